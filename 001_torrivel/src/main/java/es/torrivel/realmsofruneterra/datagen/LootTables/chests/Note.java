@@ -1,0 +1,3 @@
+package es.torrivel.realmsofruneterra.datagen.LootTables.chests;
+
+public class Note {}

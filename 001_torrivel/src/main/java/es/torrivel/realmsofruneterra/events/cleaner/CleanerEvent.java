@@ -1,0 +1,30 @@
+package es.torrivel.realmsofruneterra.events.cleaner;
+
+import es.torrivel.nullutils.runeterraAPI.biomeengine.BiomemapFileAccessor;
+import es.torrivel.nullutils.runeterraAPI.heightengine.HeightmapFileAccessor;
+import es.torrivel.realmsofruneterra.Constants;
+
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.event.server.ServerStoppingEvent;
+import net.minecraftforge.fml.common.Mod;
+
+@Mod.EventBusSubscriber(modid = "realmsofruneterra", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT) // Ensure it's on the Mod bus
+public class CleanerEvent {
+
+    public static void onServerStopping(ServerStoppingEvent event)
+    {
+        Constants.MOD_LOGGER.info("Server shutting down: Cleaning (Realms of Runeterra)");
+        HeightmapFileAccessor HEIGHT_HELPER = HeightmapFileAccessor.getInstance();
+        HEIGHT_HELPER.shutdown();
+        HEIGHT_HELPER.resetCache();
+        Constants.MOD_LOGGER.info("Heightmap evicter thread and cache were properly shutdown");
+
+        BiomemapFileAccessor BIOME_HELPER = BiomemapFileAccessor.getInstance();
+        BIOME_HELPER.shutdown();
+        BIOME_HELPER.resetCache();
+        Constants.MOD_LOGGER.info("Biomemap evicter thread and cache were properly shutdown");
+
+        System.gc();
+        System.out.println("Server is stopping. Cleanup complete. (Realms of Runeterra)");
+    }
+}

@@ -1,0 +1,28 @@
+package es.torrivel.realmsofruneterra.worldgen.chunkgenerator;
+
+import com.mojang.serialization.MapCodec;
+
+import es.torrivel.realmsofruneterra.worldgen.noise.densityfunctions.FinalDensityOnHeightMap;
+import es.torrivel.realmsofruneterra.worldgen.noise.densityfunctions.HeightmapDensityFunction;
+import es.torrivel.realmsofruneterra.worldgen.noise.densityfunctions.InitialDensityOnHeightmapValue;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.world.level.levelgen.DensityFunction;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.registries.DeferredRegister;
+
+public class ModDensityFunctionTypes {
+    public static final DeferredRegister<MapCodec<? extends DensityFunction>> DENSITY_FUNCTION_TYPES =
+            DeferredRegister.create(Registries.DENSITY_FUNCTION_TYPE, "realmsofruneterra");
+    static {
+        ModDensityFunctionTypesDefinition.inintHeightmapDensity(DENSITY_FUNCTION_TYPES.register("fromheightmap_density_function_type", ()-> HeightmapDensityFunction.DATA_CODEC));
+        ModDensityFunctionTypesDefinition.initInitialDensity(DENSITY_FUNCTION_TYPES.register("initial_density_with_heightmap_type", ()-> InitialDensityOnHeightmapValue.DATA_CODEC));
+        ModDensityFunctionTypesDefinition.initFinalDensity(DENSITY_FUNCTION_TYPES.register("final_density_with_heightmap_type", ()-> FinalDensityOnHeightMap.DATA_CODEC));
+    }
+
+    public static void register(IEventBus eventBus) {
+        DENSITY_FUNCTION_TYPES.register(eventBus);
+    }
+
+
+}

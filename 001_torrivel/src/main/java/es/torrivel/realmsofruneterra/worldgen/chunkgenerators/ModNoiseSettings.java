@@ -1,0 +1,20 @@
+package es.torrivel.realmsofruneterra.worldgen.chunkgenerators;
+
+import es.torrivel.realmsofruneterra.worldgen.chunkgenerators.noisesettings.RuneterraNoiseSettings;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.data.worldgen.BootstrapContext;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.levelgen.NoiseGeneratorSettings;
+
+public class ModNoiseSettings {
+    public static final ResourceKey<NoiseGeneratorSettings> RUNETERRA_GENSETTINGS = registerKey("runeterra_gensets_0");
+
+    public static void bootstrap(BootstrapContext<NoiseGeneratorSettings> c){
+        c.register(RUNETERRA_GENSETTINGS, RuneterraNoiseSettings.overworldLikeWithHeightmap(c));
+    }
+    public static ResourceKey<NoiseGeneratorSettings> registerKey(String name){
+        return ResourceKey.create(Registries.NOISE_SETTINGS, ResourceLocation.fromNamespaceAndPath("realmsofruneterra", name));
+    }
+}

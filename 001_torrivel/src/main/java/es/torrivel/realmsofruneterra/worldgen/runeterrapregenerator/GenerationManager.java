@@ -1,0 +1,4 @@
+package es.torrivel.realmsofruneterra.worldgen.runeterrapregenerator;
+
+public class GenerationManager {
+}

@@ -1,0 +1,7 @@
+package es.torrivel.realmsofruneterra.worldgen.runeterrapregenerator.general;
+
+public interface IInterruptable {
+
+  void interrupt();
+
+}

@@ -1,0 +1,5 @@
+package es.torrivel.realmsofruneterra.worldgen.runeterrapregenerator.misc;
+
+public enum TaskType {
+  GENERATION, DELETION
+}

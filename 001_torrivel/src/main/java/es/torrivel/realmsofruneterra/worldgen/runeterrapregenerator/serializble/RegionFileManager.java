@@ -1,0 +1,4 @@
+package es.torrivel.realmsofruneterra.worldgen.runeterrapregenerator.serializble;
+
+public class RegionFileManager {
+}

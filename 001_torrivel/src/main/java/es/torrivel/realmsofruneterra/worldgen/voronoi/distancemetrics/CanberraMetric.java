@@ -1,0 +1,11 @@
+package es.torrivel.realmsofruneterra.worldgen.voronoi.distancemetrics;
+
+import org.locationtech.jts.geom.Coordinate;
+
+public class CanberraMetric implements DistanceMetric {
+    @Override
+    public double calculateDistance(Coordinate p1, Coordinate p2) {
+        return Math.abs(p1.x - p2.x) / (Math.abs(p1.x) + Math.abs(p2.x)) +
+               Math.abs(p1.y - p2.y) / (Math.abs(p1.y) + Math.abs(p2.y));
+    }
+}

@@ -1,0 +1,5 @@
+package es.torrivel.nullutils.runeterraAPI.proceduralengine;
+
+public class Notes {
+
+}

@@ -1,0 +1,6 @@
+package es.torrivel.pregenerator.general;
+
+public interface IInterruptable
+{
+    void interrupt();
+}

@@ -1,0 +1,22 @@
+package es.torrivel.pregenerator.general;
+
+import es.torrivel.nullutils.AxisAlignedChunkArea;
+import es.torrivel.pregenerator.misc.TaskType;
+
+import java.util.UUID;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.Level;
+
+public interface ITask
+{
+    UUID getOwnerUUID();
+    void setOwner(UUID uuid);
+    ChunkPos getCenter();
+    ResourceKey<Level> getDimension();
+    TaskType getTaskType();
+    int getMaxRadius();
+    int getMinRadius();
+    AxisAlignedChunkArea getBounds();
+}

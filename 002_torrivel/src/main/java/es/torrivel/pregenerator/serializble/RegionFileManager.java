@@ -1,0 +1,5 @@
+package es.torrivel.pregenerator.serializble;
+
+public class RegionFileManager
+{
+}

@@ -1,0 +1,4 @@
+package es.torrivel.realmsofruneterra.blocks;
+
+public class ModBlockDefintions {
+}

@@ -1,0 +1,63 @@
+package es.torrivel.realmsofruneterra.commands.customCmds;
+
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.context.CommandContext;
+
+import es.torrivel.nullutils.memoizers.SharedHeightmapMemoizer;
+import es.torrivel.realmsofruneterra.worldgen.dimensions.ModDimensionsDefinitions;
+import es.torrivel.realmsofruneterra.worldgen.noise.densityfunctions.densityfunctions.FinalDensityOnHeightMapGradient;
+
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.permissions.Permissions;
+import net.minecraft.world.level.levelgen.DensityFunction;
+
+public class CheckHeightCommand {
+
+    public static void register(CommandDispatcher<CommandSourceStack> dispatcher){
+        dispatcher.register(
+                Commands.literal("checkheight")
+                        .requires(sd -> sd.permissions().hasPermission(Permissions.COMMANDS_GAMEMASTER))
+                        .executes(CheckHeightCommand::execute)
+        );
+    }
+
+    public static int execute(CommandContext<CommandSourceStack> contextCommand){
+
+        ServerPlayer player = contextCommand.getSource().getPlayer();
+        ServerLevel level = player.level().getServer().getLevel(ModDimensionsDefinitions.RUNETERRA_LEVEL_KEY);
+        level.getChunkSource();
+        BlockPos pos = player.blockPosition();
+        final int x = pos.getX();
+        final int y = pos.getY();
+        final int z = pos.getZ();
+
+        int base = SharedHeightmapMemoizer.getInstance().getHeight(x,z) - 128;
+        double currentcompute = new FinalDensityOnHeightMapGradient().compute( new DensityFunction.FunctionContext() {
+            @Override
+            public int blockX() {
+                return x;
+            }
+
+            @Override
+            public int blockY() {
+                return y;
+            }
+
+            @Override
+            public int blockZ() {
+                return z;
+            }
+        });
+        player.sendSystemMessage(Component.literal(x + ","+z+". Computed: "+ currentcompute + ", base " + base));
+
+
+        return 1;
+    }
+
+
+}

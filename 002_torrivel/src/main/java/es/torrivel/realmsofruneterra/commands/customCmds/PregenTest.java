@@ -1,0 +1,60 @@
+package es.torrivel.realmsofruneterra.commands.customCmds;
+
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.context.CommandContext;
+
+import es.torrivel.pregenerator.chunkprocessing.GenerationProcess;
+import es.torrivel.pregenerator.tasks.TaskAlgorithm;
+import es.torrivel.pregenerator.tasks.generation.BasicShapeChunkTask;
+import es.torrivel.realmsofruneterra.worldgen.dimensions.ModDimensionsDefinitions;
+
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.permissions.Permissions;
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.chunk.status.ChunkStatus;
+
+public class PregenTest {
+
+    public static void register(CommandDispatcher<CommandSourceStack> dispatcher){
+        dispatcher.register(
+                Commands.literal("pregentest")
+                        .requires(sd -> sd.permissions().hasPermission(Permissions.COMMANDS_GAMEMASTER))
+                        .executes(PregenTest::execute)
+        );
+    }
+
+
+
+
+    private static int execute(CommandContext<CommandSourceStack> contextCommand) {
+
+        try {
+
+            ServerPlayer player = contextCommand.getSource().getPlayer();
+            ServerLevel level = player.level().getServer().getLevel(ModDimensionsDefinitions.RUNETERRA_LEVEL_KEY);
+
+            BlockPos sharedPos = player.blockPosition();
+            ChunkPos centerChunk = new ChunkPos(sharedPos);
+
+            BasicShapeChunkTask task=  new BasicShapeChunkTask(player, level, centerChunk, TaskAlgorithm.GENERATION_SQUARE, 5, 5);
+
+            GenerationProcess process = task.createProcess(level);
+            process.startTaskProcessing(task.getBounds().getChunkList(), ChunkStatus.FULL, (serverPlayer) -> {}, null);
+            player.sendSystemMessage(Component.literal("STarting generation. " +
+                    "Please check the logs"));
+            return 1;
+        } catch (Exception e) {
+            System.out.println("ERROR: "+e);
+            return 0;
+        }
+
+
+    }
+
+
+}

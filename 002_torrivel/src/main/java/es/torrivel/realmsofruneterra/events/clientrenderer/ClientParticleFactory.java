@@ -1,0 +1,4 @@
+package es.torrivel.realmsofruneterra.events.clientrenderer;
+
+public class ClientParticleFactory {
+}

@@ -1,0 +1,14 @@
+package es.torrivel.realmsofruneterra.mixin.accessors;
+
+import net.minecraft.server.level.ChunkMap;
+import net.minecraft.world.level.chunk.ChunkAccess;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.gen.Invoker;
+
+@Mixin(ChunkMap.class)
+public interface ChunkMapAccessor {
+
+    @Invoker(value = "save")
+    boolean saveChunkToDisk(ChunkAccess chunkAccess);
+}

@@ -1,0 +1,11 @@
+package es.torrivel.realmsofruneterra.mixin.accessors;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.gen.Invoker;
+
+@Mixin(targets = "net.minecraft.world.level.biome$RTree$Node")
+public interface ClimateRtreeNodeAccessor {
+
+    @Invoker(value = "distance")
+    long distance(long[] ls);
+}

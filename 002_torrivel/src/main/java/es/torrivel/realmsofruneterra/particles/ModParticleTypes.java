@@ -1,0 +1,4 @@
+package es.torrivel.realmsofruneterra.particles;
+
+public class ModParticleTypes {
+}

@@ -1,0 +1,15 @@
+package es.torrivel.realmsofruneterra.particles;
+
+import es.torrivel.nullutils.OnceSupplier;
+
+import java.util.function.Supplier;
+
+import net.minecraft.core.particles.ParticleType;
+
+public class ModParticleTypesDefinitions {
+    public static OnceSupplier<ParticleType<?>> HEXTP_PARTICLES = new OnceSupplier<>();
+
+    public static void initHexTPParticles(Supplier<? extends ParticleType<?>> blockSupplier) {
+        HEXTP_PARTICLES.set((Supplier<ParticleType<?>>) (Supplier) blockSupplier);
+    }
+}

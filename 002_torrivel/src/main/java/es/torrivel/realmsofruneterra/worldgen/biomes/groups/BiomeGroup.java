@@ -1,0 +1,67 @@
+package es.torrivel.realmsofruneterra.worldgen.biomes.groups;
+
+import com.mojang.datafixers.util.Pair;
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+
+import es.torrivel.nullutils.codecs.FastPairCodec;
+import es.torrivel.realmsofruneterra.registries.ModRegistries;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import net.minecraft.core.Holder;
+import net.minecraft.resources.RegistryFileCodec;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.biome.Climate;
+
+public class BiomeGroup extends Climate.ParameterList<Holder<Biome>>  {
+    protected final String groupName;
+    protected final String hexColor;
+
+    public BiomeGroup(String groupName, String hexColor, List<Pair<Climate.ParameterPoint, Holder<Biome>>> groupBiomeParams) {
+        super(groupBiomeParams);
+        this.groupName = groupName;
+        this.hexColor = hexColor;
+    }
+
+    public BiomeGroup(List<List<Pair<Climate.ParameterPoint, Holder<Biome>>>> groupMix, String groupName, String hexColor) {
+        // Flattens the lists in order, dropping duplicate entries
+        super(groupMix.stream()
+                .flatMap(List::stream)
+                .collect(Collectors.toCollection(LinkedHashSet::new))
+                .stream()
+                .toList());
+        this.groupName = groupName;
+        this.hexColor = hexColor;
+    }
+
+    public BiomeGroup(String groupName, String hexColor, Climate.ParameterList<Holder<Biome>> groupBiomeParams) {
+        super(groupBiomeParams.values());
+        this.groupName = groupName;
+        this.hexColor = hexColor;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public String getHexColor() {
+        return hexColor;
+    }
+
+    public List<Pair<Climate.ParameterPoint, Holder<Biome>>> getClimateBiomes() {
+        return values();
+    }
+
+    public static final Codec<BiomeGroup> DIRECT_CODEC = RecordCodecBuilder.create(instance -> instance.group(
+            Codec.STRING.fieldOf("groupName").forGetter(biomeGroup -> biomeGroup.groupName),
+            Codec.STRING.fieldOf("hexColor").forGetter(biomeGroup -> biomeGroup.hexColor),
+            Codec.list(FastPairCodec.codec(Climate.ParameterPoint.CODEC, Biome.CODEC, "parameters", "biome"))
+                    .fieldOf("groupBiomeParameters").forGetter(BiomeGroup::getClimateBiomes))
+            .apply(instance, BiomeGroup::new));
+
+    public static final Codec<Holder<BiomeGroup>> CODEC = RegistryFileCodec.create(ModRegistries.BIOME_GROUP_REGISTRY, DIRECT_CODEC);
+
+}

@@ -1,0 +1,43 @@
+package es.torrivel.realmsofruneterra.worldgen.structures;
+
+import es.torrivel.nullutils.AxisAlignedChunkArea;
+import es.torrivel.realmsofruneterra.worldgen.structures.placements.placementrules.SingleSpawnPlacement;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.HolderGetter;
+import net.minecraft.core.Vec3i;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.data.worldgen.BootstrapContext;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.levelgen.structure.Structure;
+import net.minecraft.world.level.levelgen.structure.StructureSet;
+
+public class ModStructureSets {
+
+  public static final ResourceKey<StructureSet> TEST_MULTICHUNK_RULE = registerKey("mgst_test_set");
+  public static final ResourceKey<StructureSet> TEST_MULTICHUNK100_RULE = registerKey("mgst_test100_set");
+
+  public static ResourceKey<StructureSet> registerKey(final String name) {
+    return ResourceKey.create(Registries.STRUCTURE_SET,
+        Identifier.fromNamespaceAndPath("realmsofruneterra", name));
+  }
+
+  public static void bootstrap(BootstrapContext<StructureSet> context) {
+    HolderGetter<Structure> structureRegistry = context.lookup(Registries.STRUCTURE);
+    context.register(TEST_MULTICHUNK_RULE, new StructureSet(structureRegistry.getOrThrow(ModStructures.TEST_MULTICHUNK),
+        new SingleSpawnPlacement(Vec3i.ZERO, createBB(new BlockPos(12200, 1, 6400), 2, 1, 2))));
+    context.register(TEST_MULTICHUNK100_RULE,
+        new StructureSet(structureRegistry.getOrThrow(ModStructures.TEST_MULTICHUNK100),
+            new SingleSpawnPlacement(Vec3i.ZERO, createBB(new BlockPos(10000, 1, 5000), 8, 50, 7))));
+  }
+
+  public static AxisAlignedChunkArea createBB(BlockPos cornerPos, int widthChunks, int height, int depthChunks) {
+    int width = (widthChunks - 1) * 16;
+    int depth = (depthChunks - 1) * 16;
+    return new AxisAlignedChunkArea(new ChunkPos(cornerPos), new ChunkPos(
+        new BlockPos(cornerPos.getX() + width, cornerPos.getY(), cornerPos.getZ() + depth)), height);
+
+  }
+}

@@ -1,0 +1,16 @@
+package es.torrivel.realmsofruneterra.worldgen.structures.placements;
+
+import es.torrivel.nullutils.OnceSupplier;
+import es.torrivel.realmsofruneterra.worldgen.structures.megastructure.MegaStructure;
+
+import java.util.function.Supplier;
+
+import net.minecraft.world.level.levelgen.structure.StructureType;
+
+public class ModStructureTypesDefinitions {
+    public static final OnceSupplier<StructureType<MegaStructure>> MEGASTRUCTURE_SINGLE_PLACEMENT_TYPE = new OnceSupplier<StructureType<MegaStructure>>() {};
+
+    public static void initMegastructureType(Supplier<StructureType<MegaStructure>> megastructureTypeSuppier) {
+        MEGASTRUCTURE_SINGLE_PLACEMENT_TYPE.set(megastructureTypeSuppier);
+    }
+}
