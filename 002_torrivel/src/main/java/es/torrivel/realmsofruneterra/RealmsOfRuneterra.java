@@ -7,6 +7,9 @@ import es.torrivel.realmsofruneterra.blocks.ModBlocks;
 import es.torrivel.realmsofruneterra.commands.ModCommands;
 import es.torrivel.realmsofruneterra.items.CreativeModTabs;
 import es.torrivel.realmsofruneterra.items.ModItems;
+import es.torrivel.realmsofruneterra.particles.ModParticleTypes;
+import es.torrivel.realmsofruneterra.sound.ModSounds;
+import es.torrivel.realmsofruneterra.worldgen.ModTicketTypes;
 import es.torrivel.realmsofruneterra.worldgen.carvers.ModCarvers;
 import es.torrivel.realmsofruneterra.worldgen.chunkgenerator.ModChunkGenerators;
 import es.torrivel.realmsofruneterra.worldgen.datacomponents.ModDataComponents;
@@ -60,6 +63,9 @@ public class RealmsOfRuneterra {
         ModStructurePiecesTypes.register(modEventBus); //antes de structure types
         ModStructurePlacementTypes.register(modEventBus);
         ModStructureTypes.register(modEventBus);
+        ModSounds.register(modEventBus);
+        ModParticleTypes.register(modEventBus);
+        ModTicketTypes.register(modEventBus);
 
 
         NeoForge.EVENT_BUS.register(this);

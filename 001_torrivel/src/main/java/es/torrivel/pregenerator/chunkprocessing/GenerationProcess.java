@@ -4,8 +4,8 @@ import es.torrivel.pregenerator.general.IInterruptable;
 import es.torrivel.realmsofruneterra.Constants;
 import es.torrivel.realmsofruneterra.mixin.accessors.ChunkMapAccessor;
 import es.torrivel.realmsofruneterra.mixin.accessors.ServerChunkProviderAccessor;
+import es.torrivel.realmsofruneterra.worldgen.ModTicketTypeDefinitions;
 
-import java.util.Comparator;
 import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.Consumer;
@@ -34,9 +34,7 @@ import net.minecraft.world.level.levelgen.Heightmap;
  */
 public class GenerationProcess implements IInterruptable {
 
-    private static final TicketType<ChunkPos> PREGEN_TICKET = TicketType.create(
-        "chunkpregen", Comparator.comparingLong(ChunkPos::toLong)
-    );
+    private static final TicketType<ChunkPos> PREGEN_TICKET = ModTicketTypeDefinitions.PREGEN_TICKET.get();
 
     private final Level generationLevel;
     private final ServerChunkCache generationCache;

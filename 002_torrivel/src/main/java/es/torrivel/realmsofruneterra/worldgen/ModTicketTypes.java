@@ -2,6 +2,7 @@ package es.torrivel.realmsofruneterra.worldgen;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.server.level.TicketType;
+import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
 public class ModTicketTypes {
@@ -18,6 +19,10 @@ public class ModTicketTypes {
 						//2nd param: the supplier that creates the ticket type
 			() -> new TicketType(300L, 2, false))
 		);
+	}
+
+	public static void register(IEventBus eventBus) {
+		CUSTOM_TICKETING_TYPES.register(eventBus);
 	}
 
 }

@@ -182,7 +182,7 @@ public class HeightmapFileAccessor {
         // Evict entries older than MAX_IDLE_TIME_MS
         for (Map.Entry<String, CachedImage> entry : heightSliceCache.entrySet()) {
             long idleTime = now - entry.getValue().getLastAccessTime();
-            if (idleTime > Constants.MAX_IDLE_TIME_MS) {
+            if (idleTime > TimeUnit.MINUTES.toMillis(Constants.MAX_IDLE_TIME)) {
                 heightSliceCache.remove(entry.getKey());
                 accessQueue.remove(entry.getKey()); // Remove from access queue
             }

@@ -4,13 +4,14 @@ import es.torrivel.nullutils.runeterraAPI.biomeengine.BiomemapFileAccessor;
 import es.torrivel.nullutils.runeterraAPI.heightengine.HeightmapFileAccessor;
 import es.torrivel.realmsofruneterra.Constants;
 
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.event.server.ServerStoppingEvent;
-import net.minecraftforge.fml.common.Mod;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.server.ServerStoppingEvent;
 
-@Mod.EventBusSubscriber(modid = "realmsofruneterra", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT) // Ensure it's on the Mod bus
+@EventBusSubscriber(modid = "realmsofruneterra")
 public class CleanerEvent {
 
+    @SubscribeEvent
     public static void onServerStopping(ServerStoppingEvent event)
     {
         Constants.MOD_LOGGER.info("Server shutting down: Cleaning (Realms of Runeterra)");

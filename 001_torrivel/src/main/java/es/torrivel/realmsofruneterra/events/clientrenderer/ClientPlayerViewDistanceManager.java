@@ -1,7 +1,6 @@
 package es.torrivel.realmsofruneterra.events.clientrenderer;
 
 import es.torrivel.realmsofruneterra.Constants;
-import es.torrivel.realmsofruneterra.RealmsOfRuneterra;
 import es.torrivel.realmsofruneterra.networking.packets.S2CViewDistanceTrigger;
 import es.torrivel.realmsofruneterra.worldgen.dimensions.ModDimensionsDefinitions;
 
@@ -13,12 +12,12 @@ import net.minecraft.server.level.ClientInformation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
-import net.minecraftforge.event.entity.player.PlayerEvent;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fml.common.Mod;
-import net.minecraftforge.network.PacketDistributor;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+import net.neoforged.neoforge.network.PacketDistributor;
 
-@Mod.EventBusSubscriber(modid = "realmsofruneterra")
+@EventBusSubscriber(modid = "realmsofruneterra")
 public class ClientPlayerViewDistanceManager {
 
     // Store original view distance for players currently in Runeterra
@@ -52,7 +51,7 @@ public class ClientPlayerViewDistanceManager {
             ClientInformation clientInformation = serverPlayer.clientInformation(); // Get current view distance
             int viewDistance = clientInformation.viewDistance();
             savePlayerViewDistance(serverPlayer, viewDistance); // Save the players current render distance on the server side memory
-            RealmsOfRuneterra.networkChannel.send(new S2CViewDistanceTrigger(Constants.RUNETERRA_RENDER_DISTANCE), PacketDistributor.PLAYER.with(serverPlayer)); // Sending render distance to client via the S2C packet channel.
+            PacketDistributor.sendToPlayer(serverPlayer, new S2CViewDistanceTrigger(Constants.RUNETERRA_RENDER_DISTANCE)); // Sending render distance to client via the S2C packet channel.
 
 
             serverPlayer.sendSystemMessage(Component.translatable("system.realmsofruneterra.renderdistance.set",viewDistance),false);
@@ -68,7 +67,7 @@ public class ClientPlayerViewDistanceManager {
         {
             int viewDistance = playerViewDistanceMap.getOrDefault(player,10);
             removePlayer(serverPlayer);
-            RealmsOfRuneterra.networkChannel.send(new S2CViewDistanceTrigger(viewDistance), PacketDistributor.PLAYER.with(serverPlayer));
+            PacketDistributor.sendToPlayer(serverPlayer, new S2CViewDistanceTrigger(viewDistance));
 
             serverPlayer.sendSystemMessage(Component.translatable("system.realmsofruneterra.renderdistance.reset",viewDistance),false);
 

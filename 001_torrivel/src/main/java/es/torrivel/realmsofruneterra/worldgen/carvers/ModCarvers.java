@@ -1,12 +1,12 @@
 package es.torrivel.realmsofruneterra.worldgen.carvers;
 
 import net.minecraft.world.level.levelgen.carver.WorldCarver;
-import net.minecraftforge.eventbus.api.IEventBus;
-import net.minecraftforge.registries.DeferredRegister;
-import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraft.core.registries.Registries;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.neoforge.registries.DeferredRegister;
 
 public class ModCarvers {
-      public static final DeferredRegister<WorldCarver<?>> CARVERS = DeferredRegister.create(ForgeRegistries.Keys.WORLD_CARVERS, "realmsofruneterra");
+      public static final DeferredRegister<WorldCarver<?>> CARVERS = DeferredRegister.create(Registries.CARVER, "realmsofruneterra");
 
     public static void register(IEventBus eventBus) {
         CARVERS.register(eventBus);

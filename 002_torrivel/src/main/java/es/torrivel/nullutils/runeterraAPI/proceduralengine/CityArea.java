@@ -3,7 +3,7 @@ package es.torrivel.nullutils.runeterraAPI.proceduralengine;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
-import es.torrivel.nullutils.runeterraAPI.proceduralengine.data.elements.layaoutdata.PoIConnectionStrategy;
+import es.torrivel.nullutils.runeterraAPI.proceduralengine.data.chunkgenelements.layaoutdata.LayoutProfile;
 import es.torrivel.realmsofruneterra.registries.ModRegistries;
 import es.torrivel.realmsofruneterra.worldgen.biomes.groups.BiomeGroup;
 
@@ -23,7 +23,7 @@ import net.minecraft.world.level.levelgen.structure.StructureSet;
 public class CityArea {
     private final Holder<BiomeGroup> biomeKey;
     private final Object2ObjectMap<Identifier, Holder<StructureSet>> pois;
-    private final PoIConnectionStrategy areaPoIConnectionStrategy;
+    private final LayoutProfile areaPoIConnectionStrategy;
 
     /**
      * Codec
@@ -39,7 +39,7 @@ public class CityArea {
         DIRECT_CODEC = RecordCodecBuilder.create(instance ->
                 instance.group(
                         BiomeGroup.CODEC.fieldOf("biomeGroup").forGetter(CityArea::getBiomeKey),
-                        PoIConnectionStrategy.DIRECT_CODEC.fieldOf("layoutData").forGetter(CityArea::getAreaLayoutProfile),
+                        LayoutProfile.DIRECT_CODEC.fieldOf("layoutData").forGetter(CityArea::getAreaLayoutProfile),
                         poisCodec.fieldOf("pois").forGetter(cityArea -> cityArea.pois)
                 ).apply(instance, (biome, layout, poisMap) -> {
                     CityArea area = new CityArea(biome, layout);
@@ -55,7 +55,7 @@ public class CityArea {
     /**
      * Constructor
      */
-    public CityArea(Holder<BiomeGroup> biomeKey, PoIConnectionStrategy areaPoIConnectionStrategy) {
+    public CityArea(Holder<BiomeGroup> biomeKey, LayoutProfile areaPoIConnectionStrategy) {
         this.biomeKey = biomeKey;
         this.pois = new Object2ObjectOpenHashMap<>();
         this.areaPoIConnectionStrategy = areaPoIConnectionStrategy;
@@ -69,7 +69,7 @@ public class CityArea {
         pois.put(poi.unwrapKey().get().identifier(), poi);
     }
 
-    public PoIConnectionStrategy getAreaLayoutProfile() {
+    public LayoutProfile getAreaLayoutProfile() {
         return areaPoIConnectionStrategy;
     }
 

@@ -12,9 +12,9 @@ import es.torrivel.nullutils.runeterraAPI.proceduralengine.data.citygraph.utils.
 import es.torrivel.nullutils.runeterraAPI.proceduralengine.data.citygraph.utils.PoIFullDistanceGraph;
 import es.torrivel.nullutils.runeterraAPI.proceduralengine.data.debug.AreaBoundaryViz;
 import es.torrivel.nullutils.runeterraAPI.proceduralengine.data.debug.graph.GraphDebugTools;
-import es.torrivel.nullutils.runeterraAPI.proceduralengine.data.elements.RuneterraPoIType;
-import es.torrivel.nullutils.runeterraAPI.proceduralengine.data.elements.SerializedPath2D;
-import es.torrivel.nullutils.runeterraAPI.proceduralengine.data.elements.layaoutdata.SkeletonStatus;
+import es.torrivel.nullutils.runeterraAPI.proceduralengine.data.chunkgenelements.RuneterraPoIType;
+import es.torrivel.nullutils.runeterraAPI.proceduralengine.data.chunkgenelements.SerializedPath2D;
+import es.torrivel.nullutils.runeterraAPI.proceduralengine.data.chunkgenelements.layaoutdata.SkeletonStatus;
 import es.torrivel.realmsofruneterra.Constants;
 import es.torrivel.realmsofruneterra.registries.ModRegistries;
 import es.torrivel.realmsofruneterra.worldgen.biomes.biomesource.GlobalBiomeSourceSelector;

@@ -1,6 +1,6 @@
 package es.torrivel.realmsofruneterra.datagen.advancements;
 
-import es.torrivel.realmsofruneterracontent.blocks.ModBlockDefintions;
+import es.torrivel.realmsofruneterra.blocks.ModBlockDefintions;
 
 import java.util.List;
 import java.util.Optional;

@@ -5,9 +5,12 @@ import es.torrivel.realmsofruneterra.events.specialdimensioeffects.effects.Inter
 import es.torrivel.realmsofruneterra.events.specialdimensioeffects.effects.RuneterraDimensionEffects;
 import es.torrivel.realmsofruneterra.worldgen.dimensions.ModDimensionsDefinitions;
 
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.RegisterDimensionSpecialEffectsEvent;
 
+@EventBusSubscriber(modid = "realmsofruneterra", value = Dist.CLIENT)
 public class ClientDimensionEffects {
   @SubscribeEvent
   public static void onRegisterDimensionSpecialEffects(RegisterDimensionSpecialEffectsEvent event) {

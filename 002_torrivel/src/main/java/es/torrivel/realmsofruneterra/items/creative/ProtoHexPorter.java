@@ -9,12 +9,14 @@ import es.torrivel.realmsofruneterra.particles.particleoptions.ColorParticleOpti
 import es.torrivel.realmsofruneterra.worldgen.datacomponents.ModDataComponentsDefinition;
 import es.torrivel.realmsofruneterra.worldgen.dimensions.ModDimensionsDefinitions;
 import es.torrivel.realmsofruneterra.worldgen.dimensions.teleporters.BufferTeleporter;
-import es.torrivel.realmsofruneterracontent.sounds.ModSoundDefinitions;
+import es.torrivel.realmsofruneterra.sounds.ModSoundDefinitions;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
+import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleTypes;
@@ -32,6 +34,8 @@ import net.minecraft.world.entity.Relative;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.component.TooltipDisplay;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
@@ -51,6 +55,14 @@ public class ProtoHexPorter extends Item {
 						Level.OVERWORLD.identifier().toString())
 				.component(ModDataComponentsDefinition.SCANNED_ITEM.get(), false)
 				.stacksTo(1));
+	}
+
+	@Override
+	public void appendHoverText(ItemStack stack, TooltipContext context, TooltipDisplay display, Consumer<Component> tooltip, TooltipFlag flag) {
+		Boolean isScanned = stack.get(ModDataComponentsDefinition.SCANNED_ITEM.get());
+		Component message = Component.translatable(isScanned ? "item.realmsofruneterra.hexporter_prototype.tooltip_unkwn" : "item.realmsofruneterra.hexporter_prototype.tooltip").
+				withStyle(ChatFormatting.LIGHT_PURPLE, ChatFormatting.ITALIC);
+		tooltip.accept(message);
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package es.torrivel.realmsofruneterra.worldgen.RuneterraAPI.memoizers;
 
-import es.torrivel.realmsofruneterra.worldgen.RuneterraAPI.heightengine.HeightmapFileAccessor;
+import es.torrivel.nullutils.runeterraAPI.heightengine.HeightmapFileAccessor;
 
 import it.unimi.dsi.fastutil.longs.Long2ObjectOpenHashMap;
 

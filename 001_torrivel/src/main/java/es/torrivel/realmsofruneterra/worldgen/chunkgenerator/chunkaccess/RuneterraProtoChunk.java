@@ -10,10 +10,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.minecraft.core.Registry;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.LevelHeightAccessor;
-import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.chunk.PalettedContainerFactory;
 import net.minecraft.world.level.chunk.ProtoChunk;
 import net.minecraft.world.level.chunk.UpgradeData;
 import net.minecraft.world.level.levelgen.blending.BlendingData;
@@ -25,8 +24,8 @@ public class RuneterraProtoChunk extends ProtoChunk {
     private final Map<CityPlanner,CityStart> cityStarts = new HashMap<>();
 
     public RuneterraProtoChunk(ChunkPos chunkPos, UpgradeData upgradeData, LevelHeightAccessor levelHeightAccessor,
-                              Registry<Biome> biomeRegistry, BlendingData blendingData) {
-        super(chunkPos, upgradeData, levelHeightAccessor, biomeRegistry, blendingData);
+                              PalettedContainerFactory containerFactory, BlendingData blendingData) {
+        super(chunkPos, upgradeData, levelHeightAccessor, containerFactory, blendingData);
     }
 
     // Obtener referencias para una ciudad y tipo de estructura

@@ -12,10 +12,9 @@ import java.util.Map;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.core.Registry;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.LevelHeightAccessor;
-import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.chunk.PalettedContainerFactory;
 import net.minecraft.world.level.chunk.ProtoChunk;
 import net.minecraft.world.level.chunk.UpgradeData;
 import net.minecraft.world.level.levelgen.blending.BlendingData;
@@ -24,8 +23,8 @@ public class RuneterraProtoChunk extends ProtoChunk {
     private final Map<CityPlanner, Map<String, LongSet>> cityReferences = new HashMap<>();
     private final Map<CityPlanner, CityStart> cityStarts = new HashMap<>();
 
-    public RuneterraProtoChunk(ChunkPos chunkPos, UpgradeData upgradeData, LevelHeightAccessor levelHeightAccessor, Registry<Biome> registry, @Nullable BlendingData blendingData) {
-        super(chunkPos, upgradeData, levelHeightAccessor, registry, blendingData);
+    public RuneterraProtoChunk(ChunkPos chunkPos, UpgradeData upgradeData, LevelHeightAccessor levelHeightAccessor, PalettedContainerFactory containerFactory, @Nullable BlendingData blendingData) {
+        super(chunkPos, upgradeData, levelHeightAccessor, containerFactory, blendingData);
     }
 
     // Get references for a specific city planner

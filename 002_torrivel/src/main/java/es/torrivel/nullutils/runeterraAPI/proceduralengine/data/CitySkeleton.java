@@ -3,8 +3,8 @@ package es.torrivel.nullutils.runeterraAPI.proceduralengine.data;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
-import es.torrivel.nullutils.runeterraAPI.proceduralengine.data.elements.SerializedPath2D;
-import es.torrivel.nullutils.runeterraAPI.proceduralengine.data.elements.layaoutdata.SkeletonStatus;
+import es.torrivel.nullutils.runeterraAPI.proceduralengine.data.chunkgenelements.SerializedPath2D;
+import es.torrivel.nullutils.runeterraAPI.proceduralengine.data.chunkgenelements.layaoutdata.SkeletonStatus;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -65,7 +65,7 @@ public class StructureSettingsMixin implements StructureSettingsDuck {
 				BlockPos.CODEC
 						.fieldOf("cornerReference")
 						.forGetter(StructureSettingsDuck::getCornerReference))
-				.apply(instance, (Function3) StructureSettingsDuck::applyCustomData));
+				.apply(instance, StructureSettingsDuck::applyCustomData));
 	}
 
 	@Inject(method = "<init>(Lnet/minecraft/core/HolderSet;Ljava/util/Map;Lnet/minecraft/world/level/levelgen/GenerationStep$Decoration;Lnet/minecraft/world/level/levelgen/structure/TerrainAdjustment;)V", at = @At("TAIL"))

@@ -1,6 +1,7 @@
 package es.torrivel.realmsofruneterra.worldgen.runeterrapregenerator.tasks.generation;
 
 import es.torrivel.nullutils.AxisAlignedChunkArea;
+import es.torrivel.pregenerator.misc.TaskShape;
 import es.torrivel.realmsofruneterra.worldgen.runeterrapregenerator.chunkprocessing.GenerationProcess;
 import es.torrivel.realmsofruneterra.worldgen.runeterrapregenerator.tasks.TaskAlgorithm;
 
@@ -30,7 +31,7 @@ public class BasicShapeChunkTask extends GenerationTask {
         this.taskType = algorithm.getType();
         this.minRadius = minrad;
         this.maxRadius = maxrad;
-        this.area = new AxisAlignedChunkArea(centerChunk, minRadius, maxRadius, algorithm.getShape());
+        this.area = new AxisAlignedChunkArea(centerChunk, minRadius, maxRadius, TaskShape.valueOf(algorithm.getShape().name()));
     }
 
     @Override

@@ -11,11 +11,11 @@ public record CustomNoiseRouter(DensityFunction roadPotential, DensityFunction r
 		DensityFunction curveX, DensityFunction curveZ) {
 	public static final Codec<CustomNoiseRouter> CODEC = RecordCodecBuilder
 			.create(instance -> instance
-					.group(CustomNoiseRouter.field("room_density", CustomNoiseRouter::roadPotential),
-							CustomNoiseRouter.field("corridor_density", CustomNoiseRouter::roadWidth),
-							CustomNoiseRouter.field("room_density", CustomNoiseRouter::poiAttractor),
-							CustomNoiseRouter.field("corridor_density", CustomNoiseRouter::curveX),
-							CustomNoiseRouter.field("room_density", CustomNoiseRouter::curveZ))
+					.group(CustomNoiseRouter.field("road_potential", CustomNoiseRouter::roadPotential),
+							CustomNoiseRouter.field("road_width", CustomNoiseRouter::roadWidth),
+							CustomNoiseRouter.field("poi_attractor", CustomNoiseRouter::poiAttractor),
+							CustomNoiseRouter.field("curve_x", CustomNoiseRouter::curveX),
+							CustomNoiseRouter.field("curve_z", CustomNoiseRouter::curveZ))
 					.apply(instance, CustomNoiseRouter::new));
 
 	public CustomNoiseRouter mapAll(DensityFunction.Visitor pVisitor) {

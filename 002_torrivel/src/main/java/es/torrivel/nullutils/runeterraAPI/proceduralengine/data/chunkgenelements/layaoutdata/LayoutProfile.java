@@ -24,4 +24,14 @@ public class LayoutProfile {
     public float getConnectivity() {
         return connectivity;
     }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof LayoutProfile other && style == other.style && connectivity == other.connectivity;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * style.hashCode() + Float.hashCode(connectivity);
+    }
 }

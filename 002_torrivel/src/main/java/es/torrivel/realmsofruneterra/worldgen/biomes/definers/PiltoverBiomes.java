@@ -1,0 +1,41 @@
+package es.torrivel.realmsofruneterra.worldgen.biomes.definers;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.data.worldgen.BootstrapContext;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.biome.Biome;
+
+public class PiltoverBiomes {
+    public static final ResourceKey<Biome> NORTHERN_PILTOVER_CITYCENTER = registerKey("northern_piltover_city_center");
+    public static final ResourceKey<Biome> NORTHERN_PILTOVER_COUNCIL = registerKey("northern_piltover_council");
+    public static final ResourceKey<Biome> NORTHERN_PILTOVER_HEXGATE = registerKey("northern_piltover_hexgate");
+    public static final ResourceKey<Biome> NORTHERN_PILTOVER_UNIVERSITY = registerKey("northern_piltover_university");
+    public static final ResourceKey<Biome> NORTHERN_PILTOVER_DOCKS = registerKey("northern_piltover_docks");
+    public static final ResourceKey<Biome> NORTHERN_PILTOVER_OUTSKIRTS = registerKey("northern_piltover_outskirts");
+    public static final ResourceKey<Biome> NORTHERN_PILTOVER_UPPER = registerKey("northern_piltover_upper");
+    public static final ResourceKey<Biome> TEST_DEFAULT_BLANK = registerKey("test_default_blank");
+
+    public static ResourceKey<Biome> registerKey(String name) {
+        return ResourceKey.create(Registries.BIOME, Identifier.fromNamespaceAndPath("realmsofruneterra", name));
+    }
+
+    // Temperate coastal city: mild and rainy
+    public static Biome northPiltBase(BootstrapContext<Biome> context) {
+        return new Biome.BiomeBuilder().hasPrecipitation(true).temperature(0.7f).downfall(0.6f).build();
+    }
+
+    public static Biome piltBlankBiome(BootstrapContext<Biome> context) {
+        return new Biome.BiomeBuilder().hasPrecipitation(true).temperature(0.5f).downfall(0.5f).build();
+    }
+
+    // Fields and workshops around the city, a bit drier
+    public static Biome nortPiltOutsk(BootstrapContext<Biome> context) {
+        return new Biome.BiomeBuilder().hasPrecipitation(true).temperature(0.6f).downfall(0.5f).build();
+    }
+
+    // The upper city on the cliffs: cooler and windier
+    public static Biome nortPiltUpper(BootstrapContext<Biome> context) {
+        return new Biome.BiomeBuilder().hasPrecipitation(true).temperature(0.5f).downfall(0.4f).build();
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for DataFixerUpper's com.mojang.datafixers.util.Either, not the real one.
+package com.mojang.datafixers.util;
+
+import java.util.Optional;
+import java.util.function.Function;
+
+public final class Either<L, R> {
+    private final L left;
+    private final R right;
+
+    private Either(L left, R right) {
+        this.left = left;
+        this.right = right;
+    }
+
+    public static <L, R> Either<L, R> left(L value) {
+        return new Either<>(value, null);
+    }
+
+    public static <L, R> Either<L, R> right(R value) {
+        return new Either<>(null, value);
+    }
+
+    public Optional<L> left() {
+        return Optional.ofNullable(left);
+    }
+
+    public Optional<R> right() {
+        return Optional.ofNullable(right);
+    }
+
+    public <C> C map(Function<? super L, ? extends C> l, Function<? super R, ? extends C> r) {
+        return left != null ? l.apply(left) : r.apply(right);
+    }
+}

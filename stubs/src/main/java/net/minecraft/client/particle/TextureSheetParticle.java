@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's net.minecraft.client.particle.TextureSheetParticle, not the real one. Sprites are not drawn.
+package net.minecraft.client.particle;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+
+public abstract class TextureSheetParticle extends Particle {
+    protected float quadSize = 0.1F;
+
+    protected TextureSheetParticle(ClientLevel level, double x, double y, double z, double xd, double yd, double zd) {
+        super(level, x, y, z, xd, yd, zd);
+    }
+
+    public void pickSprite(SpriteSet sprites) {
+    }
+
+    public void setSpriteFromAge(SpriteSet sprites) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's net.minecraft.world.attribute.EnvironmentAttributes, not the real one.
+package net.minecraft.world.attribute;
+
+public class EnvironmentAttributes {
+    public static final EnvironmentAttribute<BedRule> BED_RULE = new EnvironmentAttribute<>("gameplay/bed_rule", BedRule.CAN_SLEEP_WHEN_DARK);
+    public static final EnvironmentAttribute<Boolean> RESPAWN_ANCHOR_WORKS = new EnvironmentAttribute<>("gameplay/respawn_anchor_works", false);
+}

@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's net.minecraft.world.level.levelgen.carver.CaveWorldCarver, not the real one.
+package net.minecraft.world.level.levelgen.carver;
+
+import com.mojang.serialization.Codec;
+
+import java.util.function.Function;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.chunk.CarvingMask;
+import net.minecraft.world.level.chunk.ChunkAccess;
+import net.minecraft.world.level.levelgen.Aquifer;
+
+public class CaveWorldCarver extends WorldCarver<CaveCarverConfiguration> {
+    public CaveWorldCarver(Codec<CaveCarverConfiguration> codec) {
+        super(codec);
+    }
+
+    /** The game's random tunnels are not rebuilt: carves nothing. */
+    @Override
+    public boolean carve(CarvingContext context, CaveCarverConfiguration config, ChunkAccess chunk, Function<BlockPos, Holder<Biome>> posToBiome,
+                         RandomSource random, Aquifer aquifer, ChunkPos chunkPos, CarvingMask carvingMask) {
+        return false;
+    }
+}

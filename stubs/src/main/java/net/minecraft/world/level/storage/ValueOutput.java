@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's net.minecraft.world.level.storage.ValueOutput, not the real one.
+package net.minecraft.world.level.storage;
+
+public interface ValueOutput {
+    void putString(String key, String value);
+
+    void putInt(String key, int value);
+
+    void putFloat(String key, float value);
+
+    void putBoolean(String key, boolean value);
+}

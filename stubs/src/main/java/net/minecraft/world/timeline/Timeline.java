@@ -1,0 +1,34 @@
+// Stand-in for Minecraft's net.minecraft.world.timeline.Timeline, not the real one.
+package net.minecraft.world.timeline;
+
+import java.util.Optional;
+
+/** A dimension's clock; a timeline with a period repeats every that many ticks. */
+public class Timeline {
+    private final Optional<Integer> periodTicks;
+
+    private Timeline(Optional<Integer> periodTicks) {
+        this.periodTicks = periodTicks;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public Optional<Integer> periodTicks() {
+        return periodTicks;
+    }
+
+    public static class Builder {
+        private Optional<Integer> periodTicks = Optional.empty();
+
+        public Builder setPeriodTicks(int periodTicks) {
+            this.periodTicks = Optional.of(periodTicks);
+            return this;
+        }
+
+        public Timeline build() {
+            return new Timeline(periodTicks);
+        }
+    }
+}
