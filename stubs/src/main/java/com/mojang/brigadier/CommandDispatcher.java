@@ -6,6 +6,7 @@ import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.tree.LiteralCommandNode;
 
+import java.util.Collection;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -17,6 +18,11 @@ public class CommandDispatcher<S> {
         LiteralCommandNode<S> node = command.build();
         commands.put(node.getLiteral(), node);
         return node;
+    }
+
+    /** The node at the end of a path of literals, or null. */
+    public LiteralCommandNode<S> findNode(Collection<String> path) {
+        return path.size() == 1 ? commands.get(path.iterator().next()) : null;
     }
 
     public int execute(String input, S source) throws CommandSyntaxException {

@@ -25,7 +25,19 @@ public class RegistrySetBuilder {
 
     private final List<Entry<?>> entries = new ArrayList<>();
 
+    /** Adds a registry; adding one that is already there runs both bootstraps into it (the game's entries, then a pack's). */
+    @SuppressWarnings("unchecked")
     public <T> RegistrySetBuilder add(ResourceKey<? extends Registry<T>> key, RegistryBootstrap<T> bootstrap) {
+        for (int i = 0; i < entries.size(); i++) {
+            if (entries.get(i).key() == key) {
+                RegistryBootstrap<T> first = ((Entry<T>) entries.get(i)).bootstrap();
+                entries.set(i, new Entry<>(key, c -> {
+                    first.run(c);
+                    bootstrap.run(c);
+                }));
+                return this;
+            }
+        }
         entries.add(new Entry<>(key, bootstrap));
         return this;
     }

@@ -40,7 +40,7 @@ public class EventBus implements IEventBus {
         }
     }
 
-    /** The event type of a lambda is not known here: a listener that does not take the event fails at its cast and is skipped. */
+    /** The event type of a lambda is not known here: a listener whose cast of the event fails right at its entry is skipped. */
     @Override
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(Consumer<T> listener) {
@@ -48,8 +48,8 @@ public class EventBus implements IEventBus {
             try {
                 ((Consumer<Object>) (Consumer<?>) listener).accept(event);
             } catch (ClassCastException e) {
-                StackTraceElement top = e.getStackTrace().length > 0 ? e.getStackTrace()[0] : null;
-                if (top == null || !top.getClassName().contains("$$Lambda")) throw e;
+                StackTraceElement[] trace = e.getStackTrace();
+                if (trace.length == 0 || !trace[0].getClassName().equals(EventBus.class.getName())) throw e;
             }
         }));
     }

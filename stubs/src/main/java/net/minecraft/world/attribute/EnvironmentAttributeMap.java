@@ -15,11 +15,6 @@ public final class EnvironmentAttributeMap {
         return new Builder();
     }
 
-    @SuppressWarnings("unchecked")
-    public <V> V get(EnvironmentAttribute<V> attribute) {
-        return (V) values.getOrDefault(attribute, attribute.defaultValue());
-    }
-
     public static class Builder {
         private final Map<EnvironmentAttribute<?>, Object> values = new LinkedHashMap<>();
 

@@ -15,10 +15,6 @@ public class Timeline {
         return new Builder();
     }
 
-    public Optional<Integer> periodTicks() {
-        return periodTicks;
-    }
-
     public static class Builder {
         private Optional<Integer> periodTicks = Optional.empty();
 

@@ -26,14 +26,6 @@ public final class Biome {
         this.downfall = downfall;
     }
 
-    public boolean hasPrecipitation() {
-        return hasPrecipitation;
-    }
-
-    public float getBaseTemperature() {
-        return temperature;
-    }
-
     public static class BiomeBuilder {
         private boolean hasPrecipitation = true;
         private Float temperature;

@@ -1,11 +1,17 @@
 // Stand-in for Minecraft's net.minecraft.world.level.biome.Biomes, not the real one.
 package net.minecraft.world.level.biome;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 
 public abstract class Biomes {
+    /** Every vanilla biome key, for the host's built-in biomes. */
+    public static final List<ResourceKey<Biome>> VALUES = new ArrayList<>();
+
     public static final ResourceKey<Biome> PLAINS = register("plains");
     public static final ResourceKey<Biome> FOREST = register("forest");
     public static final ResourceKey<Biome> BIRCH_FOREST = register("birch_forest");
@@ -24,6 +30,8 @@ public abstract class Biomes {
     public static final ResourceKey<Biome> DEEP_FROZEN_OCEAN = register("deep_frozen_ocean");
 
     private static ResourceKey<Biome> register(String name) {
-        return ResourceKey.create(Registries.BIOME, Identifier.withDefaultNamespace(name));
+        ResourceKey<Biome> key = ResourceKey.create(Registries.BIOME, Identifier.withDefaultNamespace(name));
+        VALUES.add(key);
+        return key;
     }
 }

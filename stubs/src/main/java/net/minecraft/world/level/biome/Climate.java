@@ -56,19 +56,9 @@ public class Climate {
             return new Parameter(quantizeCoord(min), quantizeCoord(max));
         }
 
-        public static Parameter span(Parameter min, Parameter max) {
-            return new Parameter(min.min, max.max);
-        }
-
         public long distance(long pointValue) {
             long above = pointValue - max;
             long below = min - pointValue;
-            return above > 0L ? above : Math.max(below, 0L);
-        }
-
-        public long distance(Parameter parameter) {
-            long above = parameter.min - max;
-            long below = min - parameter.max;
             return above > 0L ? above : Math.max(below, 0L);
         }
     }

@@ -56,14 +56,6 @@ public abstract class ChunkAccess implements LevelHeightAccessor, BiomeManager.N
         return levelHeightAccessor.getHeight();
     }
 
-    public LevelChunkSection[] getSections() {
-        return sections;
-    }
-
-    public LevelChunkSection getSection(int index) {
-        return sections[index];
-    }
-
     public BlockState getBlockState(BlockPos pos) {
         if (isOutsideBuildHeight(pos.getY())) return Blocks.AIR.defaultBlockState();
         return sections[getSectionIndex(pos.getY())].getBlockState(pos.getX(), pos.getY(), pos.getZ());

@@ -13,7 +13,6 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class LevelChunkSection {
-    private short nonEmptyBlockCount;
     private short tickingBlockCount;
     private final List<BlockState> palette = new ArrayList<>(List.of(Blocks.AIR.defaultBlockState()));
     private short[] states;
@@ -41,13 +40,7 @@ public class LevelChunkSection {
         }
         if (states == null) states = new short[4096];
         states[index(x, y, z)] = (short) id;
-        if (!old.isAir()) nonEmptyBlockCount--;
-        if (!state.isAir()) nonEmptyBlockCount++;
         return old;
-    }
-
-    public boolean hasOnlyAir() {
-        return nonEmptyBlockCount == 0;
     }
 
     public Holder<Biome> getNoiseBiome(int quartX, int quartY, int quartZ) {

@@ -1,0 +1,49 @@
+// Stand-in for Minecraft's net.minecraft.data.registries.VanillaRegistries, not the real one.
+// The game's own datapack entries that the mod refers to: a plain overworld, the vanilla biomes (plain ones)
+// and the game's density functions.
+package net.minecraft.data.registries;
+
+import java.util.List;
+
+import net.minecraft.core.HolderSet;
+import net.minecraft.core.RegistrySetBuilder;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.util.valueproviders.UniformInt;
+import net.minecraft.world.attribute.EnvironmentAttributeMap;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.biome.Biomes;
+import net.minecraft.world.level.biome.FixedBiomeSource;
+import net.minecraft.world.level.dimension.DimensionType;
+import net.minecraft.world.level.dimension.LevelStem;
+import net.minecraft.world.level.levelgen.NoiseBasedChunkGenerator;
+import net.minecraft.world.level.levelgen.NoiseGeneratorSettings;
+import net.minecraft.world.level.levelgen.NoiseRouterData;
+
+public class VanillaRegistries {
+    public static final ResourceKey<DimensionType> OVERWORLD_TYPE = ResourceKey.create(Registries.DIMENSION_TYPE, Identifier.withDefaultNamespace("overworld"));
+    public static final ResourceKey<NoiseGeneratorSettings> OVERWORLD_SETTINGS = ResourceKey.create(Registries.NOISE_SETTINGS, Identifier.withDefaultNamespace("overworld"));
+
+    public static RegistrySetBuilder builder() {
+        return new RegistrySetBuilder()
+                .add(Registries.NOISE, c -> {
+                })
+                .add(Registries.TIMELINE, c -> {
+                })
+                .add(Registries.STRUCTURE, c -> {
+                })
+                .add(Registries.STRUCTURE_SET, c -> {
+                })
+                .add(Registries.DENSITY_FUNCTION, NoiseRouterData::bootstrap)
+                .add(Registries.NOISE_SETTINGS, c -> c.register(OVERWORLD_SETTINGS, NoiseGeneratorSettings.dummy()))
+                .add(Registries.BIOME, c -> Biomes.VALUES.forEach(key -> c.register(key, new Biome.BiomeBuilder().temperature(0.8f).downfall(0.4f).build())))
+                .add(Registries.DIMENSION_TYPE, c -> c.register(OVERWORLD_TYPE, new DimensionType(false, true, false, 1.0, -64, 384, 384,
+                        BlockTags.INFINIBURN_OVERWORLD, 0f, new DimensionType.MonsterSettings(UniformInt.of(0, 7), 0), DimensionType.Skybox.OVERWORLD,
+                        DimensionType.CardinalLightType.DEFAULT, EnvironmentAttributeMap.builder().build(), HolderSet.direct(List.of()))))
+                .add(Registries.LEVEL_STEM, c -> c.register(LevelStem.OVERWORLD, new LevelStem(c.lookup(Registries.DIMENSION_TYPE).getOrThrow(OVERWORLD_TYPE),
+                        new NoiseBasedChunkGenerator(new FixedBiomeSource(c.lookup(Registries.BIOME).getOrThrow(Biomes.PLAINS)),
+                                c.lookup(Registries.NOISE_SETTINGS).getOrThrow(OVERWORLD_SETTINGS)))));
+    }
+}
