@@ -8,7 +8,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
-import java.util.stream.Stream;
 
 import net.minecraft.data.worldgen.BootstrapContext;
 import net.minecraft.resources.ResourceKey;
@@ -45,12 +44,23 @@ public class RegistrySetBuilder {
     /** Builds the registries on top of the base ones (which are left as they are). */
     public RegistryAccess build(RegistryAccess base) {
         Map<ResourceKey<?>, MappedRegistry<?>> built = new LinkedHashMap<>();
-        for (Entry<?> e : entries) built.put(e.key(), new MappedRegistry<>(e.key()));
+        for (Entry<?> e : entries) built.put(e.key(), copyOf(e.key(), base));
         List<Registry<?>> all = new ArrayList<>(base.registries().filter(r -> !built.containsKey(r.key())).toList());
         all.addAll(built.values());
         RegistryAccess access = new RegistryAccess.ImmutableRegistryAccess(all);
         for (Entry<?> e : entries) run(e, built, access);
         return access;
+    }
+
+    /** A new registry holding the base's entries and tags of the same key, if any. */
+    @SuppressWarnings("unchecked")
+    private static <T> MappedRegistry<T> copyOf(ResourceKey<? extends Registry<T>> key, RegistryAccess base) {
+        MappedRegistry<T> registry = new MappedRegistry<>(key);
+        base.<T>lookup(key).ifPresent(old -> {
+            old.listElements().forEach(h -> registry.register(h.key(), h.value()));
+            if (old instanceof MappedRegistry<T> mapped) mapped.getTags().forEach(tag -> registry.bindTag(tag.key(), tag.contents()));
+        });
+        return registry;
     }
 
     @SuppressWarnings("unchecked")
@@ -79,10 +89,5 @@ public class RegistrySetBuilder {
                 };
             }
         });
-    }
-
-    /** The registry keys this builder adds. */
-    public Stream<ResourceKey<? extends Registry<?>>> getEntryKeys() {
-        return entries.stream().map(Entry::key);
     }
 }

@@ -1,5 +1,39 @@
 // Stand-in for Minecraft's net.minecraft.data.PackOutput, not the real one.
 package net.minecraft.data;
 
+import java.nio.file.Path;
+
+import net.minecraft.resources.Identifier;
+
 public class PackOutput {
+    private final Path outputFolder;
+
+    public PackOutput(Path outputFolder) {
+        this.outputFolder = outputFolder;
+    }
+
+    public Path getOutputFolder() {
+        return outputFolder;
+    }
+
+    /** Files of one kind in the data pack: {@code data/<namespace>/<kind>/<path>.json}. */
+    public PathProvider createPathProvider(Target target, String kind) {
+        return new PathProvider(outputFolder.resolve(target.directory), kind);
+    }
+
+    public enum Target {
+        DATA_PACK("data"), RESOURCE_PACK("assets");
+
+        final String directory;
+
+        Target(String directory) {
+            this.directory = directory;
+        }
+    }
+
+    public record PathProvider(Path root, String kind) {
+        public Path json(Identifier id) {
+            return root.resolve(id.getNamespace()).resolve(kind).resolve(id.getPath() + ".json");
+        }
+    }
 }

@@ -5,36 +5,58 @@ package net.minecraft.server;
 
 import com.mojang.authlib.GameProfile;
 
+import com.google.gson.JsonParser;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.core.Holder;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.data.DataGenerator;
+import net.minecraft.data.DataProvider;
 import net.minecraft.data.registries.VanillaRegistries;
+import net.minecraft.data.tags.TagsProvider;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ClientInformation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.permissions.PermissionSet;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.levelgen.WorldOptions;
 import net.minecraft.world.level.storage.LevelStorageSource;
 import net.neoforged.fml.loading.ModLoader;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.common.data.DatapackBuiltinEntriesProvider;
+import net.neoforged.neoforge.data.event.GatherDataEvent;
 import net.neoforged.neoforge.event.server.ServerStartingEvent;
 import net.neoforged.neoforge.event.server.ServerStoppingEvent;
 
 public class Main {
     public static void main(String[] args) throws IOException {
-        MinecraftServer server = startServer(Path.of("world"));
+        MinecraftServer server;
+        try {
+            server = startServer(Path.of("world"));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            System.exit(1);
+            return;
+        }
         ServerPlayer player = addOperator(server);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null && !line.strip().replaceFirst("^/", "").equals("stop"); ) {
@@ -51,11 +73,43 @@ public class Main {
         ModLoader.load();
         List<Registry<?>> base = new ArrayList<>(BuiltInRegistries.REGISTRIES);
         ModLoader.dataPackRegistries.keySet().forEach(key -> base.add(new MappedRegistry<>((ResourceKey<Registry<Object>>) key)));
-        RegistryAccess registries = VanillaRegistries.builder().build(new RegistryAccess.ImmutableRegistryAccess(base));
+        RegistryAccess registries = loadModData(VanillaRegistries.builder().build(new RegistryAccess.ImmutableRegistryAccess(base)));
         MinecraftServer server = new MinecraftServer(new LevelStorageSource.LevelStorageAccess(worldFolder), registries, () -> new WorldOptions(0L, true, false));
         server.createLevels();
         NeoForge.EVENT_BUS.post(new ServerStartingEvent(server));
         return server;
+    }
+
+    /**
+     * The mod's data pack, as the game would load what the mod's data generation writes: the registry entries of its
+     * DatapackBuiltinEntriesProviders (their bootstraps run on top of the game's), and the tags its tag providers write.
+     */
+    @SuppressWarnings("unchecked")
+    static RegistryAccess loadModData(RegistryAccess vanilla) {
+        DataGenerator data = new DataGenerator(Path.of("generated"), false);
+        ModLoader.post(new GatherDataEvent.Client(data, CompletableFuture.completedFuture(vanilla)));
+        RegistryAccess registries = vanilla;
+        for (DataProvider provider : data.getProviders()) {
+            if (provider instanceof DatapackBuiltinEntriesProvider entries) registries = (RegistryAccess) entries.getRegistryProvider().join();
+        }
+        for (DataProvider provider : data.getProviders()) {
+            if (provider instanceof TagsProvider<?>) data.run(provider);
+        }
+        for (Map.Entry<Path, byte[]> file : data.written.entrySet()) {
+            String path = file.getKey().toString().replace('\\', '/');
+            for (Registry<?> r : registries.registries().toList()) {
+                Matcher m = Pattern.compile("data/([^/]+)/tags/" + r.key().identifier().getPath() + "/(.+)\\.json").matcher(path);
+                if (m.matches()) bindTag((Registry<Object>) r, Identifier.fromNamespaceAndPath(m.group(1), m.group(2)), file.getValue());
+            }
+        }
+        return registries;
+    }
+
+    private static void bindTag(Registry<Object> registry, Identifier tag, byte[] json) {
+        List<Holder<Object>> holders = new ArrayList<>();
+        JsonParser.parseString(new String(json, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("values")
+                .forEach(id -> holders.add(registry.get(Identifier.parse(id.getAsString())).orElseThrow()));
+        ((MappedRegistry<Object>) registry).bindTag(TagKey.create(registry.key(), tag), holders);
     }
 
     /** The player of the console: an operator in the overworld. */

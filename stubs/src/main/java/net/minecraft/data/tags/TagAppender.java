@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TagAppender<E, T> {
-    private final List<E> entries = new ArrayList<>();
+    final List<E> entries = new ArrayList<>();
 
     public TagAppender<E, T> add(E element) {
         entries.add(element);
