@@ -1,5 +1,7 @@
 // Stand-in for Mojang's com.mojang.authlib.GameProfile, not the real one.
 package com.mojang.authlib;
 
-public class GameProfile {
+import java.util.UUID;
+
+public record GameProfile(UUID id, String name) {
 }

@@ -41,6 +41,10 @@ public class RegistrySetBuilder {
         return this;
     }
 
+    public List<? extends ResourceKey<? extends Registry<?>>> getEntryKeys() {
+        return entries.stream().map(Entry::key).toList();
+    }
+
     /** Builds the registries on top of the base ones (which are left as they are). */
     public RegistryAccess build(RegistryAccess base) {
         Map<ResourceKey<?>, MappedRegistry<?>> built = new LinkedHashMap<>();

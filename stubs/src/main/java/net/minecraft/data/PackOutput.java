@@ -3,7 +3,10 @@ package net.minecraft.data;
 
 import java.nio.file.Path;
 
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
 
 public class PackOutput {
     private final Path outputFolder;
@@ -19,6 +22,10 @@ public class PackOutput {
     /** Files of one kind in the data pack: {@code data/<namespace>/<kind>/<path>.json}. */
     public PathProvider createPathProvider(Target target, String kind) {
         return new PathProvider(outputFolder.resolve(target.directory), kind);
+    }
+
+    public PathProvider createRegistryElementsPathProvider(ResourceKey<? extends Registry<?>> registryKey) {
+        return createPathProvider(Target.DATA_PACK, Registries.elementsDirPath(registryKey));
     }
 
     public enum Target {

@@ -15,26 +15,25 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.Holder;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.data.DataGenerator;
 import net.minecraft.data.DataProvider;
 import net.minecraft.data.registries.VanillaRegistries;
 import net.minecraft.data.tags.TagsProvider;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.level.ClientInformation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.permissions.PermissionSet;
 import net.minecraft.tags.TagKey;
@@ -68,12 +67,9 @@ public class Main {
     }
 
     /** Loads the mod, builds the registries and the levels, and fires ServerStartingEvent. */
-    @SuppressWarnings("unchecked")
     public static MinecraftServer startServer(Path worldFolder) {
         ModLoader.load();
-        List<Registry<?>> base = new ArrayList<>(BuiltInRegistries.REGISTRIES);
-        ModLoader.dataPackRegistries.keySet().forEach(key -> base.add(new MappedRegistry<>((ResourceKey<Registry<Object>>) key)));
-        RegistryAccess registries = loadModData(VanillaRegistries.builder().build(new RegistryAccess.ImmutableRegistryAccess(base)));
+        RegistryAccess registries = loadModData(VanillaRegistries.createLookup());
         MinecraftServer server = new MinecraftServer(new LevelStorageSource.LevelStorageAccess(worldFolder), registries, () -> new WorldOptions(0L, true, false));
         server.createLevels();
         NeoForge.EVENT_BUS.post(new ServerStartingEvent(server));
@@ -112,15 +108,18 @@ public class Main {
         ((MappedRegistry<Object>) registry).bindTag(TagKey.create(registry.key(), tag), holders);
     }
 
-    /** The player of the console: an operator in the overworld. */
+    /** The player of the console: an operator in the overworld, the local client's player (its information from the client's options). */
     public static ServerPlayer addOperator(MinecraftServer server) {
-        return new ServerPlayer(server, server.overworld(), new GameProfile(), new ClientInformation(10));
+        ServerPlayer player = new ServerPlayer(server, server.overworld(), new GameProfile(UUID.randomUUID(), "Operator"), Minecraft.getInstance().options.buildPlayerInformation());
+        server.getPlayerList().placeNewPlayer(player);
+        return player;
     }
 
-    /** Waits for the generation work still running, then fires ServerStoppingEvent. */
+    /** Waits for the generation work still running, then fires ServerStoppingEvent; the players leave. */
     public static void stopServer(MinecraftServer server) {
         ForkJoinPool.commonPool().awaitQuiescence(5, TimeUnit.MINUTES);
         NeoForge.EVENT_BUS.post(new ServerStoppingEvent(server));
+        server.getPlayerList().removeAll();
     }
 
     private static void printMessages(ServerPlayer player) {

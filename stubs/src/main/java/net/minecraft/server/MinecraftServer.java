@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ForkJoinPool;
+import java.util.function.BooleanSupplier;
 
 import net.minecraft.commands.Commands;
 import net.minecraft.core.Registry;
@@ -14,6 +15,8 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.dimension.LevelStem;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
@@ -29,6 +32,7 @@ public class MinecraftServer {
     private final Commands commands = new Commands();
     private final StructureTemplateManager structureTemplateManager = new StructureTemplateManager();
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+    private final PlayerList playerList = new PlayerList();
     /** Runs chunk generation off the calling thread. */
     private final Executor executor = ForkJoinPool.commonPool();
 
@@ -78,5 +82,14 @@ public class MinecraftServer {
 
     public Iterable<ServerLevel> getAllLevels() {
         return levels.values();
+    }
+
+    public PlayerList getPlayerList() {
+        return playerList;
+    }
+
+    /** One game tick: each player's tick (the item it is using among it). */
+    public void tickServer(BooleanSupplier hasTimeLeft) {
+        playerList.getPlayers().forEach(ServerPlayer::tick);
     }
 }

@@ -1,9 +1,15 @@
 // Stand-in for Minecraft's net.minecraft.client.renderer.DimensionSpecialEffects, not the real one.
 package net.minecraft.client.renderer;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.resources.Identifier;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class DimensionSpecialEffects {
+    /** The effects registered at client start (RegisterDimensionSpecialEffectsEvent), by effects id. */
+    public static final Map<Identifier, DimensionSpecialEffects> EFFECTS = new HashMap<>();
     private final float cloudLevel;
     private final boolean hasGround;
     private final SkyType skyType;
@@ -16,6 +22,10 @@ public abstract class DimensionSpecialEffects {
         this.skyType = skyType;
         this.forceBrightLightmap = forceBrightLightmap;
         this.constantAmbientLight = constantAmbientLight;
+    }
+
+    public static DimensionSpecialEffects forType(Identifier effectsId) {
+        return EFFECTS.get(effectsId);
     }
 
     public float getCloudHeight() {

@@ -3,6 +3,7 @@ package net.minecraft.core.registries;
 
 import com.mojang.serialization.MapCodec;
 
+import net.minecraft.advancements.Advancement;
 import net.minecraft.core.Registry;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.particles.ParticleType;
@@ -58,6 +59,13 @@ public class Registries {
     public static final ResourceKey<Registry<LevelStem>> LEVEL_STEM = create("dimension");
     public static final ResourceKey<Registry<Level>> DIMENSION = create("dimension");
     public static final ResourceKey<Registry<Timeline>> TIMELINE = create("timeline");
+    public static final ResourceKey<Registry<Advancement>> ADVANCEMENT = create("advancement");
+
+    /** The folder of a registry's entries in a data pack: its path, after its namespace unless that is minecraft. */
+    public static String elementsDirPath(ResourceKey<? extends Registry<?>> key) {
+        Identifier id = key.identifier();
+        return id.getNamespace().equals("minecraft") ? id.getPath() : id.getNamespace() + "/" + id.getPath();
+    }
 
     private static <T> ResourceKey<Registry<T>> create(String name) {
         return ResourceKey.createRegistryKey(Identifier.withDefaultNamespace(name));

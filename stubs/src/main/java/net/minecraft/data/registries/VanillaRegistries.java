@@ -3,10 +3,15 @@
 // and the game's density functions.
 package net.minecraft.data.registries;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.HolderSet;
+import net.minecraft.core.MappedRegistry;
+import net.minecraft.core.Registry;
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.RegistrySetBuilder;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
@@ -21,10 +26,19 @@ import net.minecraft.world.level.dimension.LevelStem;
 import net.minecraft.world.level.levelgen.NoiseBasedChunkGenerator;
 import net.minecraft.world.level.levelgen.NoiseGeneratorSettings;
 import net.minecraft.world.level.levelgen.NoiseRouterData;
+import net.neoforged.fml.loading.ModLoader;
 
 public class VanillaRegistries {
     public static final ResourceKey<DimensionType> OVERWORLD_TYPE = ResourceKey.create(Registries.DIMENSION_TYPE, Identifier.withDefaultNamespace("overworld"));
     public static final ResourceKey<NoiseGeneratorSettings> OVERWORLD_SETTINGS = ResourceKey.create(Registries.NOISE_SETTINGS, Identifier.withDefaultNamespace("overworld"));
+
+    /** The game's registries (built-in ones, and the mods' new data-pack registries, empty) with the game's data-pack entries. */
+    @SuppressWarnings("unchecked")
+    public static RegistryAccess createLookup() {
+        List<Registry<?>> base = new ArrayList<>(BuiltInRegistries.REGISTRIES);
+        ModLoader.dataPackRegistries.keySet().forEach(key -> base.add(new MappedRegistry<>((ResourceKey<Registry<Object>>) key)));
+        return builder().build(new RegistryAccess.ImmutableRegistryAccess(base));
+    }
 
     public static RegistrySetBuilder builder() {
         return new RegistrySetBuilder()

@@ -9,8 +9,8 @@ import net.minecraft.ChatFormatting;
 
 /** A literal text, or a translation key with its arguments (args null for a literal). */
 public class MutableComponent implements Component {
-    private final String text;
-    private final Object[] args;
+    final String text;
+    final Object[] args;
     private final List<ChatFormatting> style = new ArrayList<>();
 
     MutableComponent(String text, Object[] args) {

@@ -42,6 +42,7 @@ public class ChunkMap {
         NoiseGeneratorSettings settings = generator instanceof NoiseBasedChunkGenerator noise ? noise.generatorSettings().value() : NoiseGeneratorSettings.dummy();
         this.randomState = RandomState.create(settings, level.registryAccess().lookupOrThrow(Registries.NOISE), level.getSeed());
         this.chunkGeneratorState = generator.createState(level.registryAccess().lookupOrThrow(Registries.STRUCTURE_SET), randomState, level.getSeed());
+        this.chunkGeneratorState.ensureStructuresGenerated(); // as the level's creation does: structure positions worked out once
     }
 
     ChunkGenerator generator() {

@@ -2,11 +2,14 @@
 package net.minecraft.server.level;
 
 import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executor;
 
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.RandomSequences;
 import net.minecraft.world.level.CustomSpawner;
 import net.minecraft.world.level.Level;
@@ -25,6 +28,9 @@ public class ServerLevel extends Level implements WorldGenLevel {
     private final ServerChunkCache chunkSource;
     private final StructureCheck structureCheck;
     private final StructureManager structureManager;
+    /** The sounds and particles this level sent its players (kept; nothing is played or drawn). */
+    public final Queue<SoundEvent> playedSounds = new ConcurrentLinkedQueue<>();
+    public final Queue<ParticleOptions> sentParticles = new ConcurrentLinkedQueue<>();
 
     public ServerLevel(MinecraftServer server, Executor dispatcher, LevelStorageSource.LevelStorageAccess levelStorageAccess,
                        ServerLevelData serverLevelData, ResourceKey<Level> dimension, LevelStem levelStem, boolean isDebug,
@@ -64,9 +70,10 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return chunkSource.getChunk(x, z, ChunkStatus.FULL, true);
     }
 
-    /** Particles are drawn by clients, which this host has none of: no player is sent any. */
+    /** Particles are drawn by clients: the level records each packet it would send them. */
     public <T extends ParticleOptions> int sendParticles(T type, double x, double y, double z, int count,
                                                          double xDist, double yDist, double zDist, double speed) {
+        sentParticles.add(type);
         return 0;
     }
 }

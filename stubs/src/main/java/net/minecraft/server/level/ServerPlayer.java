@@ -7,17 +7,23 @@ import java.util.Queue;
 import java.util.Set;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Relative;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.portal.TeleportTransition;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
 /** A player on the server. Messages sent to it are kept in {@link #receivedMessages} for whoever shows them. */
 public class ServerPlayer extends Player {
     private final MinecraftServer server;
-    private final ClientInformation clientInformation;
+    private ClientInformation clientInformation;
     public final Queue<Component> receivedMessages = new ConcurrentLinkedQueue<>();
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile gameProfile, ClientInformation clientInformation) {
@@ -39,6 +45,10 @@ public class ServerPlayer extends Player {
         return clientInformation;
     }
 
+    public void updateOptions(ClientInformation clientInformation) {
+        this.clientInformation = clientInformation;
+    }
+
     @Override
     public void sendSystemMessage(Component message) {
         sendSystemMessage(message, false);
@@ -52,6 +62,17 @@ public class ServerPlayer extends Player {
     @Override
     public void displayClientMessage(Component message, boolean overlay) {
         sendSystemMessage(message, overlay);
+    }
+
+    /** Moves as an entity does, the single-player client's view follows (respawn and move packets); a new level fires PlayerChangedDimensionEvent. */
+    @Override
+    public Entity teleport(TeleportTransition transition) {
+        ResourceKey<Level> from = level().dimension();
+        super.teleport(transition);
+        Minecraft minecraft = Minecraft.getInstance();
+        if (minecraft.player != null && minecraft.player.getUUID().equals(getUUID())) minecraft.followPlayer(this, false);
+        if (from != level().dimension()) NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this, from, level().dimension()));
+        return this;
     }
 
     /** Coordinates and rotations named in {@code relatives} are offsets from the current ones. */

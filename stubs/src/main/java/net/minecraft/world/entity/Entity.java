@@ -5,6 +5,7 @@ import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.portal.TeleportTransition;
@@ -12,7 +13,7 @@ import net.minecraft.world.phys.Vec3;
 
 /** Position, motion, rotation and level of a thing in the world (no physics). */
 public abstract class Entity {
-    private final UUID uuid = UUID.randomUUID();
+    private UUID uuid = UUID.randomUUID();
     private Level level;
     private Vec3 position = Vec3.ZERO;
     private Vec3 deltaMovement = Vec3.ZERO;
@@ -27,6 +28,7 @@ public abstract class Entity {
     public Level level() { return level; }
     public void setLevel(Level level) { this.level = level; }
     public UUID getUUID() { return uuid; }
+    public void setUUID(UUID uuid) { this.uuid = uuid; }
     public Vec3 position() { return position; }
     public double getX() { return position.x; }
     public double getY() { return position.y; }
@@ -50,8 +52,9 @@ public abstract class Entity {
     public void tick() {
     }
 
-    /** Sounds are heard on the client, which the stand-in does not run. */
+    /** Heard by the players around: a server level records it. */
     public void playSound(SoundEvent sound, float volume, float pitch) {
+        if (level instanceof ServerLevel serverLevel) serverLevel.playedSounds.add(sound);
     }
 
     /** A message from the server to this entity; only players receive them. */

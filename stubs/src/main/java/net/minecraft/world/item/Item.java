@@ -53,6 +53,7 @@ public class Item implements ItemLike {
     }
 
     public interface TooltipContext {
+        TooltipContext EMPTY = new TooltipContext() {};
     }
 
     public static class Properties {

@@ -36,6 +36,10 @@ public abstract class Level implements LevelAccessor {
         return dimension;
     }
 
+    public Holder<DimensionType> dimensionTypeRegistration() {
+        return dimensionTypeRegistration;
+    }
+
     public DimensionType dimensionType() {
         return dimensionTypeRegistration.value();
     }

@@ -1,9 +1,12 @@
 // Stand-in for Minecraft's net.minecraft.world.level.LevelAccessor, not the real one.
 package net.minecraft.world.level;
 
+import javax.annotation.Nullable;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.level.levelgen.Heightmap;
@@ -18,6 +21,11 @@ public interface LevelAccessor extends LevelHeightAccessor {
 
     default BlockState getBlockState(BlockPos pos) {
         return getChunk(pos).getBlockState(pos);
+    }
+
+    @Nullable
+    default BlockEntity getBlockEntity(BlockPos pos) {
+        return getChunk(pos).getBlockEntity(pos);
     }
 
     default boolean setBlock(BlockPos pos, BlockState state, int flags) {

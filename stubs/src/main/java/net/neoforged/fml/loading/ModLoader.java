@@ -19,6 +19,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.DimensionSpecialEffects;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
@@ -32,6 +34,8 @@ import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.neoforge.client.event.RegisterDimensionSpecialEffectsEvent;
+import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.registries.DataPackRegistryEvent;
@@ -68,7 +72,11 @@ public class ModLoader {
         for (Registry<?> registry : BuiltInRegistries.REGISTRIES) MOD_BUS.post(new RegisterEvent(registry.key(), registry));
         MOD_BUS.post(new FMLCommonSetupEvent());
         MOD_BUS.post(new RegisterPayloadHandlersEvent());
-        if (FMLEnvironment.dist == Dist.CLIENT) MOD_BUS.post(new FMLClientSetupEvent());
+        if (FMLEnvironment.dist == Dist.CLIENT) {
+            MOD_BUS.post(new FMLClientSetupEvent());
+            MOD_BUS.post(new RegisterDimensionSpecialEffectsEvent(DimensionSpecialEffects.EFFECTS));
+            MOD_BUS.post(new RegisterParticleProvidersEvent(Minecraft.getInstance().particleEngine));
+        }
     }
 
     /** Fires an event on the bus its type belongs to. */

@@ -184,7 +184,7 @@ public class CityRegion {
 
             // Step 0: extract area biome borders using BiomePolygonExtractor.
             Constants.MOD_LOGGER.debug("Starting polygon boundaries:");
-            Set<String> regionBiomeGroups = regionAreas.stream().map(area -> area.value().getBiomeKey().getRegisteredName()).collect(Collectors.toSet());
+            Set<String> regionBiomeGroups = regionAreas.stream().map(area -> area.value().getBiomeKey().value().getGroupName()).collect(Collectors.toSet());
             BiomePolygonExtractor extractor = new BiomePolygonExtractor((GlobalBiomeSourceSelector) runeterra.getChunkSource().getGenerator().getBiomeSource());
             List<Polygon> regionPolygons = extractor.extractCityAreas(regionBiomeGroups);
             System.out.println("------------");

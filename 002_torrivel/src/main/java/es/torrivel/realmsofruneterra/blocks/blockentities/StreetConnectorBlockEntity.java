@@ -2,6 +2,8 @@ package es.torrivel.realmsofruneterra.blocks.blockentities;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -114,6 +116,11 @@ public class StreetConnectorBlockEntity extends BlockEntity implements IStreetCo
             this.targetZ = in.getIntOr("targetZ", 0);
             this.hasTarget = true;
         }
+    }
+
+    @Override
+    public CompoundTag getUpdateTag(HolderLookup.Provider registries) {
+        return saveCustomOnly(registries);
     }
 
     @Override

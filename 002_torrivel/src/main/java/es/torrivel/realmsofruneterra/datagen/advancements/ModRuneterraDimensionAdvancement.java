@@ -27,17 +27,17 @@ public class ModRuneterraDimensionAdvancement implements AdvancementSubProvider 
     public void generate(HolderLookup.Provider provider, Consumer<AdvancementHolder> saver) {
 
         Advancement.Builder.advancement().display(
-                new DisplayInfo(new ItemStack((ItemLike) ModBlockDefintions.PILTITE_ORE.get()), Component.translatable("advancements.realmsofruneterracontent.discovery.welcome.title"),
-                        Component.translatable("advancements.realmsofruneterracontent.discovery.welcome.toast"),
-                        Optional.of(new ClientAsset.ResourceTexture(Identifier.fromNamespaceAndPath("realmsofruneterracontent","textures/block/piltite_ore.png"))),
+                new DisplayInfo(new ItemStack((ItemLike) ModBlockDefintions.PILTITE_ORE.get()), Component.translatable("advancements.realmsofruneterra.discovery.welcome.title"),
+                        Component.translatable("advancements.realmsofruneterra.discovery.welcome.toast"),
+                        Optional.of(new ClientAsset.ResourceTexture(Identifier.fromNamespaceAndPath("realmsofruneterra","textures/block/piltite_ore.png"))),
                         AdvancementType.TASK, true, true, false)
         )
                 .addCriterion("is_in_runeterra",
                         ChangeDimensionTrigger.TriggerInstance.changedDimensionTo(ResourceKey.create(Registries.DIMENSION,
-                                Identifier.fromNamespaceAndPath("realmsofruneterracontent","runeterra_dimension")))
+                                Identifier.fromNamespaceAndPath("realmsofruneterra","runeterra_dimension")))
                 )
                 .requirements(AdvancementRequirements.anyOf(List.of("is_in_runeterra"))) //Logical OR to each pair: and= all, or=1 works
-                .save(saver, "runeterra_discovery_root");
+                .save(saver, "realmsofruneterra:runeterra_discovery_root");
 
     }
 }

@@ -11,6 +11,7 @@ import es.torrivel.realmsofruneterra.worldgen.dimensions.ModDimensionsDefinition
 import es.torrivel.realmsofruneterra.worldgen.dimensions.teleporters.BufferTeleporter;
 import es.torrivel.realmsofruneterra.sounds.ModSoundDefinitions;
 
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -291,7 +292,7 @@ public class ProtoHexPorter extends Item {
 			return;
 		}
 		player.teleportTo(targetLevel, safePosition.getX() + 0.5, safePosition.getY(), safePosition.getZ() + 0.5,
-				Relative.ALL, player.getYRot(), player.getXRot(), true);
+				Set.of(), player.getYRot(), player.getXRot(), true);
 	}
 
 	private BlockPos findSafeGroundPosition(ServerLevel level, BlockPos center) {

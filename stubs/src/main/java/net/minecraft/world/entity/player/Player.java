@@ -13,6 +13,7 @@ public abstract class Player extends LivingEntity {
     protected Player(Level level, GameProfile gameProfile) {
         super(level);
         this.gameProfile = gameProfile;
+        setUUID(gameProfile.id());
     }
 
     public GameProfile getGameProfile() {

@@ -12,12 +12,15 @@ import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelHeightAccessor;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.BiomeManager;
 import net.minecraft.world.level.biome.BiomeResolver;
 import net.minecraft.world.level.biome.Climate;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.blending.BlendingData;
@@ -31,6 +34,7 @@ public abstract class ChunkAccess implements LevelHeightAccessor, BiomeManager.N
     protected final LevelChunkSection[] sections;
     private final Map<Structure, StructureStart> structureStarts = new HashMap<>();
     private final Map<Structure, LongSet> structuresRefences = new HashMap<>();
+    private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     private volatile boolean unsaved;
 
     public ChunkAccess(ChunkPos chunkPos, UpgradeData upgradeData, LevelHeightAccessor levelHeightAccessor, PalettedContainerFactory containerFactory,
@@ -61,12 +65,30 @@ public abstract class ChunkAccess implements LevelHeightAccessor, BiomeManager.N
         return sections[getSectionIndex(pos.getY())].getBlockState(pos.getX(), pos.getY(), pos.getZ());
     }
 
-    /** Sets a block; returns the state it replaced, or null outside the chunk's heights. */
+    /** Sets a block (a new block of another kind gets its block entity); returns the state it replaced, or null outside the chunk's heights. */
     @Nullable
     public BlockState setBlockState(BlockPos pos, BlockState state, int flags) {
         if (isOutsideBuildHeight(pos.getY())) return null;
         unsaved = true;
-        return sections[getSectionIndex(pos.getY())].setBlockState(pos.getX(), pos.getY(), pos.getZ(), state);
+        BlockState old = sections[getSectionIndex(pos.getY())].setBlockState(pos.getX(), pos.getY(), pos.getZ(), state);
+        if (old.getBlock() != state.getBlock() && (old.getBlock() instanceof EntityBlock || state.getBlock() instanceof EntityBlock)) {
+            synchronized (blockEntities) {
+                blockEntities.remove(pos);
+                BlockEntity blockEntity = state.getBlock() instanceof EntityBlock block ? block.newBlockEntity(pos.immutable(), state) : null;
+                if (blockEntity != null) {
+                    if (levelHeightAccessor instanceof Level level) blockEntity.setLevel(level);
+                    blockEntities.put(pos.immutable(), blockEntity);
+                }
+            }
+        }
+        return old;
+    }
+
+    @Nullable
+    public BlockEntity getBlockEntity(BlockPos pos) {
+        synchronized (blockEntities) {
+            return blockEntities.get(pos);
+        }
     }
 
     @Nullable

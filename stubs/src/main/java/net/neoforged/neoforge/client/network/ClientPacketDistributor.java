@@ -3,15 +3,18 @@ package net.neoforged.neoforge.client.network;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.neoforge.network.registration.NetworkRegistry;
 
 public final class ClientPacketDistributor {
     private ClientPacketDistributor() {
     }
 
-    /** Sends the payloads to the integrated server, whose player is the one single player hands the client. */
+    /** Sends the payloads to the integrated server, where the sender is the server's player of this client. */
     public static void sendToServer(CustomPacketPayload payload, CustomPacketPayload... payloads) {
-        NetworkRegistry.handle(payload, Minecraft.getInstance().player, true);
-        for (CustomPacketPayload p : payloads) NetworkRegistry.handle(p, Minecraft.getInstance().player, true);
+        Minecraft minecraft = Minecraft.getInstance();
+        ServerPlayer sender = minecraft.getSingleplayerServer().getPlayerList().getPlayer(minecraft.player.getUUID());
+        NetworkRegistry.handle(payload, sender, true);
+        for (CustomPacketPayload p : payloads) NetworkRegistry.handle(p, sender, true);
     }
 }

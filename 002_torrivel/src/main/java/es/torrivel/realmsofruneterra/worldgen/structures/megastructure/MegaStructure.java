@@ -19,7 +19,6 @@ import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.HolderSet;
-import net.minecraft.core.QuartPos;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
@@ -164,7 +163,7 @@ public class MegaStructure extends Structure {
 		final Predicate<Holder<BiomeGroup>> predicate = duckContext.megaStructureSystem$getBiomeGroupPredicate();
 		BiomeSource biomeSource = ((StructureGenerationContextAccessor)(Object)context).getChunkGenerator().getBiomeSource();
 		if(predicate != null && biomeSource instanceof GlobalBiomeSourceSelector globalBiomeSourceSelector){
-		    return predicate.test(globalBiomeSourceSelector.getBiomeGroupCode(QuartPos.fromBlock(blockPos.getX()), QuartPos.fromBlock(blockPos.getY()), QuartPos.fromBlock(blockPos.getZ())));
+		    return predicate.test(globalBiomeSourceSelector.getBiomeGroupCode(blockPos.getX(), blockPos.getY(), blockPos.getZ()));
 		}
         return false;
 	}
