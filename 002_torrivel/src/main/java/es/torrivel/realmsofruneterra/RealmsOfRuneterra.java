@@ -45,6 +45,7 @@ public class RealmsOfRuneterra {
 
         // Register the commonSetup method for modloading
         modEventBus.addListener(this::preInit);
+        modEventBus.addListener(this::onClientSetup);
 
         // Register the Deferred Register to the mod event bus so blocks get registered
         ModBlocks.register(modEventBus);
