@@ -60,6 +60,7 @@ public class Main {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null && !line.strip().replaceFirst("^/", "").equals("stop"); ) {
             if (!line.isBlank()) server.getCommands().performPrefixedCommand(new CommandSourceStack(player, PermissionSet.ALL_PERMISSIONS), line.strip());
+            server.tickServer(() -> true);
             printMessages(player);
         }
         stopServer(server);

@@ -91,5 +91,6 @@ public class MinecraftServer {
     /** One game tick: each player's tick (the item it is using among it). */
     public void tickServer(BooleanSupplier hasTimeLeft) {
         playerList.getPlayers().forEach(ServerPlayer::tick);
+        levels.values().forEach(level -> level.getChunkSource().tick(hasTimeLeft, true));
     }
 }

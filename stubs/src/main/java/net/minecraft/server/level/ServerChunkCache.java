@@ -2,6 +2,7 @@
 package net.minecraft.server.level;
 
 import java.util.concurrent.Executor;
+import java.util.function.BooleanSupplier;
 
 import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.level.chunk.ChunkGenerator;
@@ -23,6 +24,11 @@ public class ServerChunkCache {
     /** The chunk brought to at least {@code status}; generated now if needed (or null when {@code load} is false). */
     public ChunkAccess getChunk(int x, int z, ChunkStatus status, boolean load) {
         return chunkMap.getChunk(x, z, status, load);
+    }
+
+    /** A server tick's chunk work: the ticket changes are applied. */
+    public void tick(BooleanSupplier hasTimeLeft, boolean tickChunks) {
+        runDistanceManagerUpdates();
     }
 
     private boolean runDistanceManagerUpdates() {
