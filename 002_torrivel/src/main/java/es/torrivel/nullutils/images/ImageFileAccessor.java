@@ -125,14 +125,14 @@ public abstract class ImageFileAccessor {
             xid = (x / (sliceSize * scale)) + 1;
             zid = (z / (sliceSize * scale)) + 1;
         } else if (x < 0 && z >= 0) {
-            xid = (x / (sliceSize * scale)) - 1;
+            xid = Math.floorDiv(x, sliceSize * scale);
             zid = (z / (sliceSize * scale)) + 1;
         } else if (x >= 0 && z < 0) {
             xid = (x / (sliceSize * scale)) + 1;
-            zid = (z / (sliceSize * scale)) - 1;
+            zid = Math.floorDiv(z, sliceSize * scale);
         } else {
-            xid = (x / (sliceSize * scale)) - 1;
-            zid = (z / (sliceSize * scale)) - 1;
+            xid = Math.floorDiv(x, sliceSize * scale);
+            zid = Math.floorDiv(z, sliceSize * scale);
         }
 
         return List.of(xid, zid);

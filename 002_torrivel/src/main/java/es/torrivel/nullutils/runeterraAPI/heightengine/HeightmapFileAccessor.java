@@ -34,8 +34,8 @@ public class HeightmapFileAccessor extends ImageFileAccessor {
 
         if (imageDBuffer == null) return 1; // Return a default value if data is not found.
 
-        int heightmap_x = x / SCALE;
-        int heightmap_z = z / SCALE;
+        int heightmap_x = Math.floorDiv(x, SCALE);
+        int heightmap_z = Math.floorDiv(z, SCALE);
         int localX = Math.floorMod(heightmap_x, SLICE_SIZE);
         int localZ = Math.floorMod(heightmap_z, SLICE_SIZE);
         // Scaling up with interpolation
@@ -61,29 +61,20 @@ public class HeightmapFileAccessor extends ImageFileAccessor {
         if (localX + 1 >= SLICE_SIZE) { // Cross X boundary to next slice
             DataBufferUShort neighborDataBufferX = getSliceDataBuffer(getFileName(x + SCALE, z, SCALE, SLICE_SIZE));
             h10 = (neighborDataBufferX != null) ? getDataFromBuffer(neighborDataBufferX, 0, localZ) : h00;
-        } else if (localX == 0 && x % SCALE == 1) { // Cross X boundary to previous slice
-            DataBufferUShort neighborDataBufferX = getSliceDataBuffer(getFileName(x - SCALE, z, SCALE, SLICE_SIZE));
-            h10 = (neighborDataBufferX != null) ? getDataFromBuffer(neighborDataBufferX, SLICE_SIZE-1, localZ) : h00;
         } else h10 = getDataFromBuffer(buffer, localX + 1, localZ); // Same buffer
 
         if (localZ + 1 >= SLICE_SIZE) { // Cross Z boundary to next slice
             DataBufferUShort neighborDataBufferZ = getSliceDataBuffer(getFileName(x, z + SCALE, SCALE, SLICE_SIZE));
             h01 = (neighborDataBufferZ != null) ? getDataFromBuffer(neighborDataBufferZ, localX, 0) : h00;
-        } else if (localZ == 0 && z % SCALE == 1) { // Cross Z boundary to previous slice
-            DataBufferUShort neighborDataBufferZ = getSliceDataBuffer(getFileName(x, z - SCALE, SCALE, SLICE_SIZE));
-            h01 = (neighborDataBufferZ != null) ? getDataFromBuffer(neighborDataBufferZ, localX, SLICE_SIZE-1) : h00;
         } else h01 = getDataFromBuffer(buffer, localX, localZ + 1); // Same buffer
 
         if (localX + 1 >= SLICE_SIZE || localZ + 1 >= SLICE_SIZE) { // Cross corner boundary to next slice
             DataBufferUShort neighborDataBufferXZ = getSliceDataBuffer(getFileName(x + SCALE, z + SCALE, SCALE, SLICE_SIZE));
             h11 = (neighborDataBufferXZ != null) ? getDataFromBuffer(neighborDataBufferXZ, 0, 0) : h00;
-        } else if (localX == 0 && localZ == 0 && (x % SCALE == 1 || z % SCALE == 1)) { // Cross corner boundary to previous slices
-            DataBufferUShort neighborDataBufferXZ = getSliceDataBuffer(getFileName(x - SCALE, z - SCALE, SCALE, SLICE_SIZE));
-            h11 = (neighborDataBufferXZ != null) ? getDataFromBuffer(neighborDataBufferXZ, SLICE_SIZE-1, SLICE_SIZE-1) : h00;
         } else h11 = getDataFromBuffer(buffer, localX + 1, localZ + 1); // Same buffer
 
-        double x_frac = (x % SCALE) / (double) SCALE;
-        double z_frac = (z % SCALE) / (double) SCALE;
+        double x_frac = Math.floorMod(x, SCALE) / (double) SCALE;
+        double z_frac = Math.floorMod(z, SCALE) / (double) SCALE;
 
         // Bilinear interpolation
         double interpolatedHeight = (h00 * (1 - x_frac) * (1 - z_frac) + h10 * x_frac * (1 - z_frac) +
