@@ -29,7 +29,8 @@ public class EventBus implements IEventBus {
         }
     }
 
-    private static void invoke(Method m, Object receiver, Object event) {
+    /** Calls a subscriber method with the event, rethrowing what it throws. */
+    public static void invoke(Method m, Object receiver, Object event) {
         try {
             m.invoke(receiver, event);
         } catch (InvocationTargetException e) {

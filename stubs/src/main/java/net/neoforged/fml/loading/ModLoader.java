@@ -100,16 +100,7 @@ public class ModLoader {
             if (!m.isAnnotationPresent(SubscribeEvent.class) || !Modifier.isStatic(m.getModifiers()) || m.getParameterCount() != 1) continue;
             Class<? extends Event> eventType = (Class<? extends Event>) m.getParameterTypes()[0];
             IEventBus bus = IModBusEvent.class.isAssignableFrom(eventType) ? MOD_BUS : NeoForge.EVENT_BUS;
-            bus.addListener((Class<Event>) eventType, event -> {
-                try {
-                    m.invoke(null, event);
-                } catch (InvocationTargetException e) {
-                    if (e.getCause() instanceof RuntimeException re) throw re;
-                    throw new RuntimeException(e.getCause());
-                } catch (IllegalAccessException e) {
-                    throw new RuntimeException(e);
-                }
-            });
+            bus.addListener((Class<Event>) eventType, event -> EventBus.invoke(m, null, event));
         }
     }
 

@@ -13,7 +13,7 @@ import net.minecraft.world.level.levelgen.DensityFunction;
  * 3D final density: the distance from the block to the heightmap surface, in depth units.
  * Positive below the surface, negative above it.
  */
-public class FinalDensityOnHeightMap implements DensityFunction {
+public class FinalDensityOnHeightMap implements DensityFunction.SimpleFunction {
 
     public static final MapCodec<FinalDensityOnHeightMap> DATA_CODEC = MapCodec.unit(new FinalDensityOnHeightMap());
     public static final KeyDispatchDataCodec<FinalDensityOnHeightMap> CODEC = KeyDispatchDataCodec.of(DATA_CODEC);
@@ -22,16 +22,6 @@ public class FinalDensityOnHeightMap implements DensityFunction {
     public double compute(FunctionContext context) {
         int surface = SharedHeightmapMemoizer.getInstance().getHeight(context.blockX(), context.blockZ()) - Constants.densitySubstractor;
         return (surface - context.blockY()) / RuneterraTerrainProvider.BLOCKS_PER_DEPTH_UNIT;
-    }
-
-    @Override
-    public void fillArray(double[] arr, ContextProvider contextProvider) {
-        contextProvider.fillAllDirectly(arr, this);
-    }
-
-    @Override
-    public DensityFunction mapAll(Visitor visitor) {
-        return visitor.apply(this);
     }
 
     @Override

@@ -14,7 +14,7 @@ import net.minecraft.world.level.levelgen.DensityFunction;
  * unit below it and falling to -1 one depth unit above it, flat beyond the band.
  * The first block under the surface already reads 1/128, the top of the router's range choice (0.0054 after its 0.694 scale).
  */
-public class FinalDensityOnHeightMapGradient implements DensityFunction {
+public class FinalDensityOnHeightMapGradient implements DensityFunction.SimpleFunction {
 
     public static final MapCodec<FinalDensityOnHeightMapGradient> DATA_CODEC = MapCodec.unit(new FinalDensityOnHeightMapGradient());
     public static final KeyDispatchDataCodec<FinalDensityOnHeightMapGradient> CODEC = KeyDispatchDataCodec.of(DATA_CODEC);
@@ -24,16 +24,6 @@ public class FinalDensityOnHeightMapGradient implements DensityFunction {
         int surface = SharedHeightmapMemoizer.getInstance().getHeight(context.blockX(), context.blockZ()) - Constants.densitySubstractor;
         double band = (surface - context.blockY()) / RuneterraTerrainProvider.BLOCKS_PER_DEPTH_UNIT;
         return Math.max(-1.0d, Math.min(1.0d, band));
-    }
-
-    @Override
-    public void fillArray(double[] arr, ContextProvider contextProvider) {
-        contextProvider.fillAllDirectly(arr, this);
-    }
-
-    @Override
-    public DensityFunction mapAll(Visitor visitor) {
-        return visitor.apply(this);
     }
 
     @Override

@@ -12,7 +12,7 @@ import net.minecraft.world.level.levelgen.DensityFunction;
  * 2D gradient of the heightmap: how steep the surface is at the column, in blocks of rise per block
  * (central differences over the two neighbours on each axis).
  */
-public class InitialDensityOnHeightmapGradientValue implements DensityFunction {
+public class InitialDensityOnHeightmapGradientValue implements DensityFunction.SimpleFunction {
 
     public static final MapCodec<InitialDensityOnHeightmapGradientValue> DATA_CODEC = MapCodec.unit(new InitialDensityOnHeightmapGradientValue());
     public static final KeyDispatchDataCodec<InitialDensityOnHeightmapGradientValue> CODEC = KeyDispatchDataCodec.of(DATA_CODEC);
@@ -25,16 +25,6 @@ public class InitialDensityOnHeightmapGradientValue implements DensityFunction {
         double slopeX = (heights.getHeight(x + 1, z) - heights.getHeight(x - 1, z)) / 2.0d;
         double slopeZ = (heights.getHeight(x, z + 1) - heights.getHeight(x, z - 1)) / 2.0d;
         return Math.sqrt(slopeX * slopeX + slopeZ * slopeZ);
-    }
-
-    @Override
-    public void fillArray(double[] arr, ContextProvider contextProvider) {
-        contextProvider.fillAllDirectly(arr, this);
-    }
-
-    @Override
-    public DensityFunction mapAll(Visitor visitor) {
-        return visitor.apply(this);
     }
 
     @Override

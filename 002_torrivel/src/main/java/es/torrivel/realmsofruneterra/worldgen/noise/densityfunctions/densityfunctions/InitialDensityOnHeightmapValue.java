@@ -14,7 +14,7 @@ import net.minecraft.world.level.levelgen.DensityFunction;
  * 2D initial density: the heightmap surface, lifted by a margin, in depth units.
  * Added to the Runeterra depth gradient it is zero at that surface and positive below it.
  */
-public class InitialDensityOnHeightmapValue implements DensityFunction {
+public class InitialDensityOnHeightmapValue implements DensityFunction.SimpleFunction {
 
     public static final MapCodec<InitialDensityOnHeightmapValue> DATA_CODEC = Codec.INT.fieldOf("surface_margin")
             .xmap(InitialDensityOnHeightmapValue::new, function -> function.surfaceMargin);
@@ -31,16 +31,6 @@ public class InitialDensityOnHeightmapValue implements DensityFunction {
     public double compute(FunctionContext context) {
         int surface = SharedHeightmapMemoizer.getInstance().getHeight(context.blockX(), context.blockZ()) - Constants.densitySubstractor;
         return (surface + surfaceMargin) / RuneterraTerrainProvider.BLOCKS_PER_DEPTH_UNIT;
-    }
-
-    @Override
-    public void fillArray(double[] arr, ContextProvider contextProvider) {
-        contextProvider.fillAllDirectly(arr, this);
-    }
-
-    @Override
-    public DensityFunction mapAll(Visitor visitor) {
-        return visitor.apply(this);
     }
 
     @Override
