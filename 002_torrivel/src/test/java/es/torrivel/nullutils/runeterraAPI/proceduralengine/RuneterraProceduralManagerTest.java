@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import es.torrivel.nullutils.runeterraAPI.biomeengine.BiomemapFileAccessor;
 import es.torrivel.nullutils.runeterraAPI.proceduralengine.data.CitySkeleton;
 import es.torrivel.nullutils.runeterraAPI.proceduralengine.data.chunkgenelements.RuneterraPoIType;
 import es.torrivel.nullutils.runeterraAPI.proceduralengine.data.chunkgenelements.layaoutdata.SkeletonStatus;
@@ -32,7 +33,9 @@ import org.junit.jupiter.api.Test;
 class RuneterraProceduralManagerTest {
     @Test
     void precomputationRoadsARegionsPoIsAndCountsARegionWithoutAreaOnTheMapAsFailed() throws Exception {
-        TestMaps.biomemap("1,1.png", MegaStructureTest.SLICE_1_1); // an area of m_northpiltover_city_center, none of the other groups
+        // an area of m_northpiltover_city_center and, touching it, one of m_northpiltover_outskirts; none of the other groups
+        TestMaps.biomemap("1,1.png", px -> px >= 2560 && px < 2600 ? 0xBD9441 : MegaStructureTest.SLICE_1_1.applyAsInt(px));
+        BiomemapFileAccessor.getInstance().resetCache();
         MinecraftServer server = Main.startServer(Path.of("target/world"));
         var structures = server.registryAccess().lookupOrThrow(Registries.STRUCTURE);
         assertEquals(RuneterraPoIType.SPECIAL, CityRegion.resolvePoIType(structures.getOrThrow(ModStructures.TEST_MULTICHUNK)));
@@ -48,7 +51,7 @@ class RuneterraProceduralManagerTest {
         assertEquals(List.of(Set.of(new BlockPos(12208, 1, 6416), new BlockPos(10064, 25, 5048))),
                 skeleton.getRoadPaths().stream().map(road -> Set.copyOf(road.positions())).toList());
         assertEquals("Precomputation: 1/1 (100%) | State=DONE", RuneterraProceduralManager.getStatusReport());
-        assertTrue(Files.deleteIfExists(Path.of("debug_output.png"))); // the region's outline, drawn
+        assertTrue(Files.deleteIfExists(Path.of("debug_output.png"))); // the region's outline, one polygon, drawn
 
         ResourceKey<CityRegion> councilOnly = ModCityRegionTypes.registerKey("council_only");
         Registry.register(regions, councilOnly, new CityRegion(List.of(

@@ -14,8 +14,11 @@ import java.util.Set;
 import net.minecraft.core.Holder;
 
 import org.locationtech.jts.geom.Coordinate;
+import org.locationtech.jts.geom.Geometry;
 import org.locationtech.jts.geom.GeometryFactory;
 import org.locationtech.jts.geom.Polygon;
+import org.locationtech.jts.operation.buffer.BufferOp;
+import org.locationtech.jts.operation.buffer.BufferParameters;
 import org.locationtech.jts.simplify.DouglasPeuckerSimplifier;
 
 public class BiomePolygonExtractor {
@@ -55,7 +58,8 @@ public class BiomePolygonExtractor {
 
                 List<int[]> blobPixels = floodFill(x, z, biomeGroupName, visited, scale);
                 if (blobPixels.size() >= 20) { // <<< EVITAR ruido pequeño
-                    Polygon polygon = tracePolygon(blobPixels, scale);
+                    // the contour runs through the edge pixels' centres: widen it by half a pixel, out to their outer edges
+                    Geometry polygon = BufferOp.bufferOp(tracePolygon(blobPixels, scale), scale / 2.0, new BufferParameters(0, BufferParameters.CAP_FLAT, BufferParameters.JOIN_MITRE, 2));
                     result.add((Polygon) DouglasPeuckerSimplifier.simplify(polygon, 1.0));
                 }
             }
@@ -95,8 +99,6 @@ public class BiomePolygonExtractor {
                 if (biomeGroup.equals(neighborBiome)) {
                     queue.add(new int[]{nx, nz});
                     visited[nx][nz] = 1;
-                } else {
-                    visited[nx][nz] = -1;
                 }
             }
         }
@@ -136,7 +138,7 @@ public class BiomePolygonExtractor {
 
         boolean moved;
         do {
-            contour.add(new Coordinate(x * scale, z * scale));
+            contour.add(new Coordinate(x * scale + scale / 2.0, z * scale + scale / 2.0));
             moved = false;
 
             for (int i = 0; i < 4; i++) {
