@@ -2,11 +2,14 @@
 package net.minecraft.client.particle;
 
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.util.RandomSource;
 
 public abstract class Particle {
     protected final ClientLevel level;
     protected double x, y, z;
     protected double xd, yd, zd;
+    protected final RandomSource random = RandomSource.create();
+    protected int age;
     protected int lifetime;
     protected float friction = 0.98F;
     protected float rCol = 1.0F, gCol = 1.0F, bCol = 1.0F, alpha = 1.0F;

@@ -10,13 +10,14 @@ import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.particle.Particle;
+import net.minecraft.client.particle.TextureSheetParticle;
 import net.neoforged.fml.loading.ModLoader;
 
 import org.junit.jupiter.api.Test;
 
 class ClientParticleFactoryTest {
     @Test
-    void theTeleportParticleTakesTheRgbaColourOfItsOptions() throws Exception {
+    void theTeleportParticleTakesTheRgbaColourOfItsOptionsAndASpriteOfItsDescription() throws Exception {
         ModLoader.load();
         Particle particle = Minecraft.getInstance().particleEngine.createParticle(new ColorParticleOptions(0x3366CC80), 0, 64, 0, 0, 0, 0);
         List<Object> rgba = new ArrayList<>();
@@ -26,5 +27,8 @@ class ClientParticleFactoryTest {
             rgba.add(colour.get(particle));
         }
         assertEquals(List.of(0x33 / 255F, 0x66 / 255F, 0xCC / 255F, 0x80 / 255F), rgba);
+        Field sprite = TextureSheetParticle.class.getDeclaredField("sprite"); // particles/hextp_particles.json lists it
+        sprite.setAccessible(true);
+        assertEquals("realmsofruneterra:hextp_particles", String.valueOf(sprite.get(particle)));
     }
 }
