@@ -19,8 +19,11 @@ import net.minecraft.tags.BlockTags;
 import net.minecraft.util.valueproviders.UniformInt;
 import net.minecraft.world.attribute.EnvironmentAttributeMap;
 import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.biome.BiomeGenerationSettings;
+import net.minecraft.world.level.biome.BiomeSpecialEffects;
 import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.biome.FixedBiomeSource;
+import net.minecraft.world.level.biome.MobSpawnSettings;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.dimension.LevelStem;
 import net.minecraft.world.level.levelgen.NoiseBasedChunkGenerator;
@@ -50,9 +53,15 @@ public class VanillaRegistries {
                 })
                 .add(Registries.STRUCTURE_SET, c -> {
                 })
+                .add(Registries.CONFIGURED_CARVER, c -> {
+                })
+                .add(Registries.PLACED_FEATURE, c -> {
+                })
                 .add(Registries.DENSITY_FUNCTION, NoiseRouterData::bootstrap)
                 .add(Registries.NOISE_SETTINGS, c -> c.register(OVERWORLD_SETTINGS, NoiseGeneratorSettings.dummy()))
-                .add(Registries.BIOME, c -> Biomes.VALUES.forEach(key -> c.register(key, new Biome.BiomeBuilder().temperature(0.8f).downfall(0.4f).build())))
+                .add(Registries.BIOME, c -> Biomes.VALUES.forEach(key -> c.register(key, new Biome.BiomeBuilder().temperature(0.8f).downfall(0.4f)
+                        .specialEffects(new BiomeSpecialEffects.Builder().waterColor(4159204).build()).mobSpawnSettings(new MobSpawnSettings.Builder().build())
+                        .generationSettings(new BiomeGenerationSettings.Builder(c.lookup(Registries.PLACED_FEATURE), c.lookup(Registries.CONFIGURED_CARVER)).build()).build())))
                 .add(Registries.DIMENSION_TYPE, c -> c.register(OVERWORLD_TYPE, new DimensionType(false, true, false, 1.0, -64, 384, 384,
                         BlockTags.INFINIBURN_OVERWORLD, 0f, new DimensionType.MonsterSettings(UniformInt.of(0, 7), 0), DimensionType.Skybox.OVERWORLD,
                         DimensionType.CardinalLightType.DEFAULT, EnvironmentAttributeMap.builder().build(), HolderSet.direct(List.of()))))

@@ -4,11 +4,12 @@ import es.torrivel.nullutils.runeterraAPI.biomeengine.BiomemapFileAccessor;
 import es.torrivel.nullutils.runeterraAPI.heightengine.HeightmapFileAccessor;
 import es.torrivel.realmsofruneterra.Constants;
 
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.server.ServerStoppingEvent;
 
-@EventBusSubscriber(modid = "realmsofruneterra")
+@EventBusSubscriber(modid = "realmsofruneterra", value = Dist.CLIENT)
 public class CleanerEvent {
 
     @SubscribeEvent

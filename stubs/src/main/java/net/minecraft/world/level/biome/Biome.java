@@ -30,6 +30,9 @@ public final class Biome {
         private boolean hasPrecipitation = true;
         private Float temperature;
         private Float downfall;
+        private BiomeSpecialEffects specialEffects;
+        private MobSpawnSettings mobSpawnSettings;
+        private BiomeGenerationSettings generationSettings;
 
         public BiomeBuilder hasPrecipitation(boolean hasPrecipitation) {
             this.hasPrecipitation = hasPrecipitation;
@@ -46,8 +49,26 @@ public final class Biome {
             return this;
         }
 
+        public BiomeBuilder specialEffects(BiomeSpecialEffects specialEffects) {
+            this.specialEffects = specialEffects;
+            return this;
+        }
+
+        public BiomeBuilder mobSpawnSettings(MobSpawnSettings mobSpawnSettings) {
+            this.mobSpawnSettings = mobSpawnSettings;
+            return this;
+        }
+
+        public BiomeBuilder generationSettings(BiomeGenerationSettings generationSettings) {
+            this.generationSettings = generationSettings;
+            return this;
+        }
+
+        /** Like the game's, it needs the temperature, the downfall, the special effects, the mob spawns and the generation settings. */
         public Biome build() {
-            if (temperature == null || downfall == null) throw new IllegalStateException("You are missing parameters to build a proper biome");
+            if (temperature == null || downfall == null || specialEffects == null || mobSpawnSettings == null || generationSettings == null) {
+                throw new IllegalStateException("A biome needs its temperature, downfall, special effects, mob spawn settings and generation settings before it is built");
+            }
             return new Biome(hasPrecipitation, temperature, downfall);
         }
     }

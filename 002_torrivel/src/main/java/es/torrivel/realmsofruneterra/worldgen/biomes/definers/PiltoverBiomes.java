@@ -5,6 +5,9 @@ import net.minecraft.data.worldgen.BootstrapContext;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.biome.BiomeGenerationSettings;
+import net.minecraft.world.level.biome.BiomeSpecialEffects;
+import net.minecraft.world.level.biome.MobSpawnSettings;
 
 public class PiltoverBiomes {
     public static final ResourceKey<Biome> NORTHERN_PILTOVER_CITYCENTER = registerKey("northern_piltover_city_center");
@@ -22,20 +25,36 @@ public class PiltoverBiomes {
 
     // Temperate coastal city: mild and rainy
     public static Biome northPiltBase(BootstrapContext<Biome> context) {
-        return new Biome.BiomeBuilder().hasPrecipitation(true).temperature(0.7f).downfall(0.6f).build();
+        return new Biome.BiomeBuilder().hasPrecipitation(true).temperature(0.7f).downfall(0.6f)
+                .specialEffects(new BiomeSpecialEffects.Builder().waterColor(4159204).build())
+                .mobSpawnSettings(new MobSpawnSettings.Builder().build())
+                .generationSettings(new BiomeGenerationSettings.Builder(context.lookup(Registries.PLACED_FEATURE), context.lookup(Registries.CONFIGURED_CARVER)).build())
+                .build();
     }
 
     public static Biome piltBlankBiome(BootstrapContext<Biome> context) {
-        return new Biome.BiomeBuilder().hasPrecipitation(true).temperature(0.5f).downfall(0.5f).build();
+        return new Biome.BiomeBuilder().hasPrecipitation(true).temperature(0.5f).downfall(0.5f)
+                .specialEffects(new BiomeSpecialEffects.Builder().waterColor(4159204).build())
+                .mobSpawnSettings(new MobSpawnSettings.Builder().build())
+                .generationSettings(new BiomeGenerationSettings.Builder(context.lookup(Registries.PLACED_FEATURE), context.lookup(Registries.CONFIGURED_CARVER)).build())
+                .build();
     }
 
     // Fields and workshops around the city, a bit drier
     public static Biome nortPiltOutsk(BootstrapContext<Biome> context) {
-        return new Biome.BiomeBuilder().hasPrecipitation(true).temperature(0.6f).downfall(0.5f).build();
+        return new Biome.BiomeBuilder().hasPrecipitation(true).temperature(0.6f).downfall(0.5f)
+                .specialEffects(new BiomeSpecialEffects.Builder().waterColor(4159204).build())
+                .mobSpawnSettings(new MobSpawnSettings.Builder().build())
+                .generationSettings(new BiomeGenerationSettings.Builder(context.lookup(Registries.PLACED_FEATURE), context.lookup(Registries.CONFIGURED_CARVER)).build())
+                .build();
     }
 
     // The upper city on the cliffs: cooler and windier
     public static Biome nortPiltUpper(BootstrapContext<Biome> context) {
-        return new Biome.BiomeBuilder().hasPrecipitation(true).temperature(0.5f).downfall(0.4f).build();
+        return new Biome.BiomeBuilder().hasPrecipitation(true).temperature(0.5f).downfall(0.4f)
+                .specialEffects(new BiomeSpecialEffects.Builder().waterColor(4159204).build())
+                .mobSpawnSettings(new MobSpawnSettings.Builder().build())
+                .generationSettings(new BiomeGenerationSettings.Builder(context.lookup(Registries.PLACED_FEATURE), context.lookup(Registries.CONFIGURED_CARVER)).build())
+                .build();
     }
 }

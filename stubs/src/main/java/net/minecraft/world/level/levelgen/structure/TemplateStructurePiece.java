@@ -8,6 +8,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.Identifier;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.chunk.ChunkGenerator;
@@ -44,4 +45,7 @@ public abstract class TemplateStructurePiece extends StructurePiece {
         boundingBox = template.getBoundingBox(placeSettings, templatePosition);
         template.placeInWorld(level, templatePosition, pivot, placeSettings, random, 2);
     }
+
+    /** What a data marker of the template (its text, its place) does; the stand-in's templates hold no markers, so nothing here calls it. */
+    protected abstract void handleDataMarker(String name, BlockPos pos, ServerLevelAccessor level, RandomSource random, BoundingBox box);
 }

@@ -5,6 +5,9 @@ import es.torrivel.realmsofruneterra.worldgen.structures.megastructure.structure
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.Identifier;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.levelgen.structure.BoundingBox;
 import net.minecraft.world.level.levelgen.structure.TemplateStructurePiece;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType;
@@ -29,6 +32,13 @@ public class MegaStructureChunkPieces {
 		public MegaStructureChunkPiece(StructurePieceSerializationContext context, CompoundTag tag) {
 			super(ModStructurePiecesTypeDefinitions.MEGASTRUCTURE_CHUNK_PIECE.get(), tag, context.structureTemplateManager(),
 					location -> new StructurePlaceSettings());
+		}
+
+		/**
+		 * The slices carry no data markers
+		 */
+		@Override
+		protected void handleDataMarker(String name, BlockPos pos, ServerLevelAccessor level, RandomSource random, BoundingBox box) {
 		}
 	}
 }
