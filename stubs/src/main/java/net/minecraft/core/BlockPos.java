@@ -46,7 +46,7 @@ public class BlockPos extends Vec3i {
 
     /** The (2r+1)² positions around the centre in the centre's plane, as a spiral that starts at the centre. */
     public static Iterable<BlockPos> spiralAround(BlockPos center, int radius, Direction first, Direction second) {
-        if (first == second || first == second.getOpposite()) throw new IllegalStateException("The two directions cannot be on the same axis");
+        if (first == second || first == second.getOpposite()) throw new IllegalStateException("A spiral needs two directions on different axes, got " + first + " and " + second);
         Direction[] legs = {first, second, first.getOpposite(), second.getOpposite()};
         int total = (2 * radius + 1) * (2 * radius + 1);
         List<BlockPos> out = new ArrayList<>(total);

@@ -64,7 +64,7 @@ public interface Holder<T> {
 
         @Override
         public T value() {
-            if (value == null) throw new IllegalStateException("Trying to access unbound value '" + key + "' from registry");
+            if (value == null) throw new IllegalStateException("No value is registered yet under " + key);
             return value;
         }
 

@@ -36,7 +36,7 @@ public class MappedRegistry<T> implements Registry<T> {
     /** Registers a value; a reference handed out before (a forward reference) is bound to it. */
     public synchronized Holder.Reference<T> register(ResourceKey<T> key, T value) {
         Holder.Reference<T> holder = byKey.computeIfAbsent(key, k -> new Holder.Reference<>(k, null));
-        if (holder.isBound()) throw new IllegalStateException("Adding duplicate key '" + key + "' to registry");
+        if (holder.isBound()) throw new IllegalStateException("A value is already registered under " + key);
         holder.bindValue(value);
         byValue.put(value, holder);
         return holder;

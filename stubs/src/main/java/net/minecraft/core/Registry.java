@@ -46,7 +46,7 @@ public interface Registry<T> extends HolderLookup.RegistryLookup<T>, Iterable<T>
     /** Writes a value as its id; reads an id back to the registered value. */
     default Codec<T> byNameCodec() {
         return Identifier.CODEC.comapFlatMap(id -> containsKey(id) ? DataResult.success(getValue(id))
-                : DataResult.error(() -> "Unknown registry key in " + key() + ": " + id), this::getKey);
+                : DataResult.error(() -> id + " is not registered in " + key()), this::getKey);
     }
 
     @SuppressWarnings("unchecked")

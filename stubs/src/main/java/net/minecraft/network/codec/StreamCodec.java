@@ -29,7 +29,7 @@ public interface StreamCodec<B, V> {
 
     static <B, V> StreamCodec<B, V> unit(V value) {
         return of((buf, v) -> {
-            if (!v.equals(value)) throw new IllegalStateException("Can't encode '" + v + "', expected '" + value + "'");
+            if (!v.equals(value)) throw new IllegalStateException("This codec only writes " + value + ", not " + v);
         }, buf -> value);
     }
 

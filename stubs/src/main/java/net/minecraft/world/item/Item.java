@@ -25,7 +25,7 @@ public class Item implements ItemLike {
     final Map<DataComponentType<?>, Object> components;
 
     public Item(Properties properties) {
-        Objects.requireNonNull(properties.id, "Item id not set");
+        Objects.requireNonNull(properties.id, "An item's properties need its id (setId) before the item is made");
         this.components = Map.copyOf(properties.components);
     }
 

@@ -17,7 +17,7 @@ public class StructureManager {
     }
 
     public StructureManager forWorldGenRegion(WorldGenRegion region) {
-        if (region.getLevel() != level) throw new IllegalStateException("Using invalid structure manager (source level: " + region.getLevel() + ", region: " + region);
+        if (region.getLevel() != level) throw new IllegalStateException("Region " + region + " lies in " + region.getLevel() + ", but this structure manager serves " + level);
         return new StructureManager(region, worldOptions, structureCheck);
     }
 }

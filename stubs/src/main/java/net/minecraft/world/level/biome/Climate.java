@@ -52,7 +52,7 @@ public class Climate {
         }
 
         public static Parameter span(float min, float max) {
-            if (min > max) throw new IllegalArgumentException("min > max: " + min + " " + max);
+            if (min > max) throw new IllegalArgumentException("The span's lower end " + min + " is above its upper end " + max);
             return new Parameter(quantizeCoord(min), quantizeCoord(max));
         }
 
@@ -90,7 +90,7 @@ public class Climate {
         private final List<RTree.Leaf<T>> index;
 
         public ParameterList(List<Pair<ParameterPoint, T>> values) {
-            if (values.isEmpty()) throw new IllegalArgumentException("Need at least one value");
+            if (values.isEmpty()) throw new IllegalArgumentException("A parameter list cannot be empty");
             this.values = values;
             this.index = values.stream().map(p -> new RTree.Leaf<>(p.getFirst(), p.getSecond())).toList();
         }

@@ -501,7 +501,7 @@ public final class DensityFunctions {
         }
 
         public KeyDispatchDataCodec<? extends DensityFunction> codec() {
-            throw new UnsupportedOperationException("Calling .codec() on HolderHolder");
+            throw new UnsupportedOperationException("A density function held through a registry entry has no codec of its own");
         }
     }
 }

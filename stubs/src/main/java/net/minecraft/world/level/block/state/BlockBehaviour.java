@@ -15,7 +15,7 @@ public abstract class BlockBehaviour {
     protected final Properties properties;
 
     protected BlockBehaviour(Properties properties) {
-        Objects.requireNonNull(properties.id, "Block id not set");
+        Objects.requireNonNull(properties.id, "A block's properties need its id (setId) before the block is made");
         this.properties = properties;
     }
 

@@ -16,7 +16,7 @@ public record PiecesContainer(List<StructurePiece> pieces) {
     }
 
     public BoundingBox calculateBoundingBox() {
-        if (pieces.isEmpty()) throw new IllegalStateException("Unable to calculate boundingbox without pieces");
+        if (pieces.isEmpty()) throw new IllegalStateException("A structure with no pieces has no bounding box");
         BoundingBox b = pieces.get(0).getBoundingBox();
         BoundingBox box = new BoundingBox(b.minX(), b.minY(), b.minZ(), b.maxX(), b.maxY(), b.maxZ());
         pieces.forEach(p -> box.encapsulate(p.getBoundingBox()));
