@@ -7,7 +7,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.mojang.datafixers.util.Either;
-import com.mojang.datafixers.util.Pair;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -50,10 +49,6 @@ public interface Codec<A> {
         return read((JsonElement) input);
     }
 
-    default <T> DataResult<Pair<A, T>> decode(DynamicOps<T> ops, T input) {
-        return parse(ops, input).map(a -> Pair.of(a, input));
-    }
-
     default MapCodec<A> fieldOf(String name) {
         return MapCodec.of(
                 obj -> obj.has(name) ? read(obj.get(name)) : DataResult.error(() -> "No key " + name + " in " + obj),
@@ -80,10 +75,6 @@ public interface Codec<A> {
 
     default <S> Codec<S> comapFlatMap(Function<? super A, DataResult<? extends S>> to, Function<? super S, ? extends A> from) {
         return of(s -> write(from.apply(s)), json -> read(json).flatMap(a -> to.apply(a).map(s -> (S) s)));
-    }
-
-    default Codec<A> stable() {
-        return this;
     }
 
     /** Reads the type under {@code typeKey}, then the rest of the object with that type's codec. */
@@ -147,7 +138,6 @@ public interface Codec<A> {
     Codec<String> STRING = of(s -> DataResult.success(new JsonPrimitive(s)), json -> DataResult.success(json.getAsString()));
     Codec<Boolean> BOOL = of(b -> DataResult.success(new JsonPrimitive(b)), json -> DataResult.success(json.getAsBoolean()));
     Codec<Integer> INT = of(i -> DataResult.success(new JsonPrimitive(i)), json -> DataResult.success(json.getAsInt()));
-    Codec<Long> LONG = of(l -> DataResult.success(new JsonPrimitive(l)), json -> DataResult.success(json.getAsLong()));
     Codec<Float> FLOAT = of(f -> DataResult.success(new JsonPrimitive(f)), json -> DataResult.success(json.getAsFloat()));
     Codec<Double> DOUBLE = of(d -> DataResult.success(new JsonPrimitive(d)), json -> DataResult.success(json.getAsDouble()));
 }

@@ -26,10 +26,6 @@ public final class DataResult<R> {
         return message == null;
     }
 
-    public Optional<R> result() {
-        return isSuccess() ? Optional.ofNullable(value) : Optional.empty();
-    }
-
     public Optional<String> error() {
         return Optional.ofNullable(message);
     }

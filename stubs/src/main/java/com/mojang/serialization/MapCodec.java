@@ -53,15 +53,4 @@ public abstract class MapCodec<A> {
         return of(obj -> readMap(obj).map(to), (s, obj) -> writeMap(from.apply(s), obj));
     }
 
-    public MapCodec<A> orElse(A defaultValue) {
-        return of(obj -> {
-            DataResult<A> r = readMap(obj);
-            return r.isSuccess() ? r : DataResult.success(defaultValue);
-        }, this::writeMap);
-    }
-
-    public MapCodec<A> stable() {
-        return this;
-    }
-
 }

@@ -5,7 +5,6 @@ import java.util.HashSet;
 import java.util.Optional;
 import java.util.Set;
 
-import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
 
@@ -20,16 +19,8 @@ public interface Holder<T> {
         return unwrapKey().map(k -> k == key).orElse(false);
     }
 
-    default boolean is(Identifier id) {
-        return unwrapKey().map(k -> k.identifier().equals(id)).orElse(false);
-    }
-
     default boolean is(TagKey<T> tag) {
         return false;
-    }
-
-    default String getRegisteredName() {
-        return unwrapKey().map(k -> k.identifier().toString()).orElse("[unregistered]");
     }
 
     static <T> Holder<T> direct(T value) {

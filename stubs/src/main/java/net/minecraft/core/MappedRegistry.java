@@ -93,11 +93,6 @@ public class MappedRegistry<T> implements Registry<T> {
     }
 
     @Override
-    public Optional<ResourceKey<T>> getResourceKey(T value) {
-        return Optional.ofNullable(byValue.get(value)).map(Holder.Reference::key);
-    }
-
-    @Override
     public Optional<Holder.Reference<T>> get(Identifier id) {
         return get(ResourceKey.create(this.key, id)).filter(Holder.Reference::isBound);
     }
@@ -105,11 +100,6 @@ public class MappedRegistry<T> implements Registry<T> {
     @Override
     public boolean containsKey(Identifier id) {
         return get(id).isPresent();
-    }
-
-    @Override
-    public boolean containsKey(ResourceKey<T> key) {
-        return get(key).filter(Holder.Reference::isBound).isPresent();
     }
 
     @Override

@@ -22,13 +22,9 @@ public interface Registry<T> extends HolderLookup.RegistryLookup<T>, Iterable<T>
 
     Identifier getKey(T value);
 
-    Optional<ResourceKey<T>> getResourceKey(T value);
-
     Optional<Holder.Reference<T>> get(Identifier id);
 
     boolean containsKey(Identifier id);
-
-    boolean containsKey(ResourceKey<T> key);
 
     Set<Identifier> keySet();
 

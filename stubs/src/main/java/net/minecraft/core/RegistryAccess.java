@@ -13,17 +13,11 @@ public interface RegistryAccess extends HolderLookup.Provider {
     @Override
     <E> Optional<Registry<E>> lookup(ResourceKey<? extends Registry<? extends E>> key);
 
-    @Override
     default <E> Registry<E> lookupOrThrow(ResourceKey<? extends Registry<? extends E>> key) {
         return this.<E>lookup(key).orElseThrow(() -> new IllegalStateException("Missing registry: " + key));
     }
 
     Stream<Registry<?>> registries();
-
-    @Override
-    default Stream<ResourceKey<? extends Registry<?>>> listRegistryKeys() {
-        return registries().map(Registry::key);
-    }
 
     class ImmutableRegistryAccess implements RegistryAccess {
         private final Map<ResourceKey<?>, Registry<?>> registries = new LinkedHashMap<>();

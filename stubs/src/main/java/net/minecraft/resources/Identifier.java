@@ -51,10 +51,6 @@ public class Identifier implements Comparable<Identifier> {
         return path;
     }
 
-    public Identifier withPath(String newPath) {
-        return new Identifier(namespace, newPath);
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof Identifier id && namespace.equals(id.namespace) && path.equals(id.path);

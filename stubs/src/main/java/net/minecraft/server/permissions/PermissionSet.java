@@ -3,7 +3,6 @@ package net.minecraft.server.permissions;
 
 @FunctionalInterface
 public interface PermissionSet {
-    PermissionSet NO_PERMISSIONS = permission -> false;
     PermissionSet ALL_PERMISSIONS = permission -> true;
 
     boolean hasPermission(Permission permission);

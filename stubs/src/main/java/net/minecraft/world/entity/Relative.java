@@ -1,10 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.world.entity.Relative, not the real one.
 package net.minecraft.world.entity;
 
-import java.util.Set;
-
 public enum Relative {
-    X, Y, Z, Y_ROT, X_ROT, DELTA_X, DELTA_Y, DELTA_Z, ROTATE_DELTA;
-
-    public static final Set<Relative> ALL = Set.of(values());
+    X, Y, Z, Y_ROT, X_ROT;
 }

@@ -20,10 +20,6 @@ public class RegisterEvent extends Event implements IModBusEvent {
         return registryKey;
     }
 
-    public Registry<?> getRegistry() {
-        return registry;
-    }
-
     @SuppressWarnings("unchecked")
     public <T> void register(ResourceKey<? extends Registry<T>> key, ResourceKey<T> entry, T value) {
         if (key == registryKey) ((MappedRegistry<T>) registry).register(entry, value);

@@ -118,8 +118,6 @@ public abstract class ChunkGenerator {
 
     public abstract int getGenDepth();
 
-    public abstract int getSeaLevel();
-
     public abstract int getMinY();
 
     public abstract int getBaseHeight(int x, int z, Heightmap.Types type, LevelHeightAccessor level, RandomState randomState);

@@ -58,11 +58,6 @@ public class ChunkGeneratorStructureState {
         }
     }
 
-    public List<StructurePlacement> getPlacementsForStructure(Holder<Structure> structure) {
-        ensureStructuresGenerated();
-        return placementsForStructure.getOrDefault(structure.value(), List.of());
-    }
-
     public synchronized void ensureStructuresGenerated() {
         if (!hasGeneratedPositions) {
             generatePositions();

@@ -11,7 +11,7 @@ public class Heightmap {
     private static final Predicate<BlockState> NOT_AIR = s -> !s.isAir();
 
     public enum Types {
-        WORLD_SURFACE_WG(NOT_AIR), WORLD_SURFACE(NOT_AIR), OCEAN_FLOOR_WG(BlockState::isSolid), OCEAN_FLOOR(BlockState::isSolid),
+        WORLD_SURFACE_WG(NOT_AIR), WORLD_SURFACE(NOT_AIR),
         MOTION_BLOCKING(NOT_AIR), MOTION_BLOCKING_NO_LEAVES(NOT_AIR);
 
         public static final Codec<Types> CODEC = Codec.STRING.xmap(Types::valueOf, Types::name);

@@ -82,11 +82,6 @@ public class NoiseBasedChunkGenerator extends ChunkGenerator {
     }
 
     @Override
-    public int getSeaLevel() {
-        return settings.value().seaLevel();
-    }
-
-    @Override
     public int getMinY() {
         return settings.value().noiseSettings().minY();
     }

@@ -21,17 +21,14 @@ public abstract class BlockEntity {
     @Nullable
     protected Level level;
     protected final BlockPos worldPosition;
-    private final BlockState blockState;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
         this.worldPosition = pos.immutable();
-        this.blockState = state;
     }
 
     public BlockEntityType<?> getType() { return type; }
     public BlockPos getBlockPos() { return worldPosition; }
-    public BlockState getBlockState() { return blockState; }
     @Nullable
     public Level getLevel() { return level; }
     public void setLevel(Level level) { this.level = level; }

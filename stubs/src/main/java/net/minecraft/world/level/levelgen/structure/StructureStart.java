@@ -17,13 +17,11 @@ public class StructureStart {
     private final Structure structure;
     private final PiecesContainer pieceContainer;
     private final ChunkPos chunkPos;
-    private final int references;
     private volatile BoundingBox cachedBoundingBox;
 
     public StructureStart(Structure structure, ChunkPos chunkPos, int references, PiecesContainer pieceContainer) {
         this.structure = structure;
         this.chunkPos = chunkPos;
-        this.references = references;
         this.pieceContainer = pieceContainer;
     }
 
@@ -54,13 +52,5 @@ public class StructureStart {
 
     public Structure getStructure() {
         return structure;
-    }
-
-    public int getReferences() {
-        return references;
-    }
-
-    public List<StructurePiece> getPieces() {
-        return pieceContainer.pieces();
     }
 }

@@ -18,10 +18,6 @@ public class StructureTemplate {
     private final List<StructureBlockInfo> blocks = new ArrayList<>();
     private Vec3i size = Vec3i.ZERO;
 
-    public Vec3i getSize() {
-        return size;
-    }
-
     /** Copies the blocks of the box at pos with the given size (relative positions), skipping the listed blocks. */
     public void fillFromWorld(Level level, BlockPos pos, Vec3i size, boolean withEntities, List<Block> toIgnore) {
         if (size.getX() < 1 || size.getY() < 1 || size.getZ() < 1) return;
