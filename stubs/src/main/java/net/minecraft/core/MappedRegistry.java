@@ -36,7 +36,7 @@ public class MappedRegistry<T> implements Registry<T> {
     /** Registers a value; a reference handed out before (a forward reference) is bound to it. */
     public synchronized Holder.Reference<T> register(ResourceKey<T> key, T value) {
         Holder.Reference<T> holder = byKey.computeIfAbsent(key, k -> new Holder.Reference<>(k, null));
-        if (holder.isBound()) throw new IllegalStateException("Adding duplicate key '" + key + "' to registry");
+        if (holder.isBound()) throw new IllegalStateException("A value is already registered under " + key);
         holder.bindValue(value);
         byValue.put(value, holder);
         return holder;
@@ -93,11 +93,6 @@ public class MappedRegistry<T> implements Registry<T> {
     }
 
     @Override
-    public Optional<ResourceKey<T>> getResourceKey(T value) {
-        return Optional.ofNullable(byValue.get(value)).map(Holder.Reference::key);
-    }
-
-    @Override
     public Optional<Holder.Reference<T>> get(Identifier id) {
         return get(ResourceKey.create(this.key, id)).filter(Holder.Reference::isBound);
     }
@@ -105,11 +100,6 @@ public class MappedRegistry<T> implements Registry<T> {
     @Override
     public boolean containsKey(Identifier id) {
         return get(id).isPresent();
-    }
-
-    @Override
-    public boolean containsKey(ResourceKey<T> key) {
-        return get(key).filter(Holder.Reference::isBound).isPresent();
     }
 
     @Override
