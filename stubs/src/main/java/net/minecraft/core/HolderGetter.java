@@ -12,10 +12,10 @@ public interface HolderGetter<T> {
     Optional<HolderSet.Named<T>> get(TagKey<T> tag);
 
     default Holder.Reference<T> getOrThrow(ResourceKey<T> key) {
-        return get(key).orElseThrow(() -> new IllegalStateException("Missing element " + key));
+        return get(key).orElseThrow(() -> new IllegalStateException("No entry " + key + " to look up"));
     }
 
     default HolderSet.Named<T> getOrThrow(TagKey<T> tag) {
-        return get(tag).orElseThrow(() -> new IllegalStateException("Missing tag " + tag));
+        return get(tag).orElseThrow(() -> new IllegalStateException("No tag " + tag + " to look up"));
     }
 }

@@ -25,34 +25,26 @@ public class PiltoverBiomes {
 
     // Temperate coastal city: mild and rainy
     public static Biome northPiltBase(BootstrapContext<Biome> context) {
-        return new Biome.BiomeBuilder().hasPrecipitation(true).temperature(0.7f).downfall(0.6f)
-                .specialEffects(new BiomeSpecialEffects.Builder().waterColor(4159204).build())
-                .mobSpawnSettings(new MobSpawnSettings.Builder().build())
-                .generationSettings(new BiomeGenerationSettings.Builder(context.lookup(Registries.PLACED_FEATURE), context.lookup(Registries.CONFIGURED_CARVER)).build())
-                .build();
+        return plainParts(new Biome.BiomeBuilder().hasPrecipitation(true).temperature(0.7f).downfall(0.6f), context);
     }
 
     public static Biome piltBlankBiome(BootstrapContext<Biome> context) {
-        return new Biome.BiomeBuilder().hasPrecipitation(true).temperature(0.5f).downfall(0.5f)
-                .specialEffects(new BiomeSpecialEffects.Builder().waterColor(4159204).build())
-                .mobSpawnSettings(new MobSpawnSettings.Builder().build())
-                .generationSettings(new BiomeGenerationSettings.Builder(context.lookup(Registries.PLACED_FEATURE), context.lookup(Registries.CONFIGURED_CARVER)).build())
-                .build();
+        return plainParts(new Biome.BiomeBuilder().hasPrecipitation(true).temperature(0.5f).downfall(0.5f), context);
     }
 
     // Fields and workshops around the city, a bit drier
     public static Biome nortPiltOutsk(BootstrapContext<Biome> context) {
-        return new Biome.BiomeBuilder().hasPrecipitation(true).temperature(0.6f).downfall(0.5f)
-                .specialEffects(new BiomeSpecialEffects.Builder().waterColor(4159204).build())
-                .mobSpawnSettings(new MobSpawnSettings.Builder().build())
-                .generationSettings(new BiomeGenerationSettings.Builder(context.lookup(Registries.PLACED_FEATURE), context.lookup(Registries.CONFIGURED_CARVER)).build())
-                .build();
+        return plainParts(new Biome.BiomeBuilder().hasPrecipitation(true).temperature(0.6f).downfall(0.5f), context);
     }
 
     // The upper city on the cliffs: cooler and windier
     public static Biome nortPiltUpper(BootstrapContext<Biome> context) {
-        return new Biome.BiomeBuilder().hasPrecipitation(true).temperature(0.5f).downfall(0.4f)
-                .specialEffects(new BiomeSpecialEffects.Builder().waterColor(4159204).build())
+        return plainParts(new Biome.BiomeBuilder().hasPrecipitation(true).temperature(0.5f).downfall(0.4f), context);
+    }
+
+    // The plainest effects, spawns and generation: the game asks every biome for them
+    static Biome plainParts(Biome.BiomeBuilder builder, BootstrapContext<Biome> context) {
+        return builder.specialEffects(new BiomeSpecialEffects.Builder().waterColor(4159204).build())
                 .mobSpawnSettings(new MobSpawnSettings.Builder().build())
                 .generationSettings(new BiomeGenerationSettings.Builder(context.lookup(Registries.PLACED_FEATURE), context.lookup(Registries.CONFIGURED_CARVER)).build())
                 .build();
