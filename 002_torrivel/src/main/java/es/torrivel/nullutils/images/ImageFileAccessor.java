@@ -53,7 +53,7 @@ public abstract class ImageFileAccessor {
         long now = System.currentTimeMillis();
         for (var entry : imageCacheMap.entrySet()) {
             long idleTime = now - entry.getValue().getLastAccessTime();
-            if (idleTime > 5) {
+            if (idleTime > TimeUnit.MINUTES.toMillis(Constants.MAX_IDLE_TIME)) {
                 imageCacheMap.remove(entry.getKey());
                 accessQueue.remove(entry.getKey());
             }

@@ -56,8 +56,8 @@ public class HeightmapFileAccessor {
         }
 
         // Convert Minecraft coordinates to heightmap coordinates
-        int heightmap_x = x / 2;
-        int heightmap_z = z / 2;
+        int heightmap_x = Math.floorDiv(x, 2);
+        int heightmap_z = Math.floorDiv(z, 2);
 
         // Calculate local coordinates within the slice
         int localX = Math.floorMod(heightmap_x, SLICE_SIZE);
@@ -82,10 +82,6 @@ public class HeightmapFileAccessor {
             // Get from next slice if needed
             DataBufferUShort neighborDataBufferX = getSliceDataBuffer(getFileName(x + 2, z));
             h10 = neighborDataBufferX != null ? getHeightFromBuffer(neighborDataBufferX, 0, localZ) : h00;
-        } else if (localX == 0 && (x % 2 == 1)) {
-            // Get from previous slice if needed
-            DataBufferUShort neighborDataBufferX = getSliceDataBuffer(getFileName(x - 2, z));
-            h10 = neighborDataBufferX != null ? getHeightFromBuffer(neighborDataBufferX, SLICE_SIZE - 1, localZ) : h00;
         } else {
             h10 = getHeightFromBuffer(buffer, localX + 1, localZ);
         }
@@ -96,10 +92,6 @@ public class HeightmapFileAccessor {
             // Get from next slice if needed
             DataBufferUShort neighborDataBufferZ = getSliceDataBuffer(getFileName(x, z + 2));
             h01 = neighborDataBufferZ != null ? getHeightFromBuffer(neighborDataBufferZ, localX, 0) : h00;
-        } else if (localZ == 0 && (z % 2 == 1)) {
-            // Get from previous slice if needed
-            DataBufferUShort neighborDataBufferZ = getSliceDataBuffer(getFileName(x, z - 2));
-            h01 = neighborDataBufferZ != null ? getHeightFromBuffer(neighborDataBufferZ, localX, SLICE_SIZE - 1) : h00;
         } else {
             h01 = getHeightFromBuffer(buffer, localX, localZ + 1);
         }
@@ -107,22 +99,16 @@ public class HeightmapFileAccessor {
         // Handle x+1 and z+1 coordinate
         int h11;
         if (localX + 1 < SLICE_SIZE && localZ + 1 < SLICE_SIZE) {
-            if (localX == 0 && localZ == 0 && (x % 2 == 1 || z % 2 == 1)) {
-                // Get from previous slice if needed
-                DataBufferUShort neighborDataBufferXZ = getSliceDataBuffer(getFileName(x - 2, z - 2));
-                h11 = neighborDataBufferXZ != null ? getHeightFromBuffer(neighborDataBufferXZ, SLICE_SIZE - 1, SLICE_SIZE - 1) : h00;
-            } else {
-                h11 = getHeightFromBuffer(buffer, localX + 1, localZ + 1);
-            }
+            h11 = getHeightFromBuffer(buffer, localX + 1, localZ + 1);
         } else {
             // Get from next slice if needed
             DataBufferUShort neighborDataBufferXZ = getSliceDataBuffer(getFileName(x + 2, z + 2));
-            h11 = neighborDataBufferXZ != null ? getHeightFromBuffer(neighborDataBufferXZ, 0, 0) : h00;
+            h11 = neighborDataBufferXZ != null ? getHeightFromBuffer(neighborDataBufferXZ, (localX + 1) % SLICE_SIZE, (localZ + 1) % SLICE_SIZE) : h00;
         }
 
         // Calculate interpolation factors
-        double x_frac = (x % 2) / 2.0;
-        double z_frac = (z % 2) / 2.0;
+        double x_frac = Math.floorMod(x, 2) / 2.0;
+        double z_frac = Math.floorMod(z, 2) / 2.0;
 
         // Bilinear interpolation
         double interpolatedHeight =
@@ -152,7 +138,7 @@ public class HeightmapFileAccessor {
         }
 
         // Update access order
-        updateAccessOrder(sliceName);
+        updateAccessOrder(sliceName, cachedImage);
         return (DataBufferUShort) cachedImage.getDataBuffer();
     }
     private void addSlice(String sliceName, CachedImage cachedImage) {
@@ -160,13 +146,13 @@ public class HeightmapFileAccessor {
             evictOldest();
         }
         heightSliceCache.put(sliceName, cachedImage);
-        updateAccessOrder(sliceName);
+        updateAccessOrder(sliceName, cachedImage);
     }
 
-    private void updateAccessOrder(String sliceName) {
+    private void updateAccessOrder(String sliceName, CachedImage cachedImage) {
         accessQueue.remove(sliceName);
         accessQueue.addFirst(sliceName);
-        heightSliceCache.get(sliceName).updateLastAccessTime(); // Update the last access time
+        cachedImage.updateLastAccessTime(); // Update the last access time
     }
 
     private void evictOldest() {
@@ -190,9 +176,8 @@ public class HeightmapFileAccessor {
     }
 
     private DataBufferUShort loadSliceDataBuffer(String sliceName) {
-        try {
-            String resourcePath = DIRECTORY_PATH + sliceName;
-            InputStream resourceStream = getClass().getResourceAsStream(resourcePath);
+        String resourcePath = DIRECTORY_PATH + sliceName;
+        try (InputStream resourceStream = getClass().getResourceAsStream(resourcePath)) {
             if (resourceStream == null) {
                 return null;
             }
@@ -220,14 +205,14 @@ public class HeightmapFileAccessor {
             xid = (x / 16384) + 1;
             zid = (z / 16384) + 1;
         } else if (x < 0 && z >= 0) {
-            xid = (x / 16384) - 1;
+            xid = Math.floorDiv(x, 16384);
             zid = (z / 16384) + 1;
         } else if (x >= 0 && z < 0) {
             xid = (x / 16384) + 1;
-            zid = (z / 16384) - 1;
+            zid = Math.floorDiv(z, 16384);
         } else {
-            xid = (x / 16384) - 1;
-            zid = (z / 16384) - 1;
+            xid = Math.floorDiv(x, 16384);
+            zid = Math.floorDiv(z, 16384);
         }
 
         return List.of(xid, zid);

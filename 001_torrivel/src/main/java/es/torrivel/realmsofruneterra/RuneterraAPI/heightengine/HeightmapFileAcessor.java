@@ -143,10 +143,9 @@ public class HeightmapFileAcessor {
     }
 
     private BufferedImage loadSlice(String sliceName) {
-        try {
-            // Construct the resource path
-            String resourcePath = DIRECTORY_PATH + sliceName;
-            InputStream resourceStream = getClass().getResourceAsStream(resourcePath);
+        // Construct the resource path
+        String resourcePath = DIRECTORY_PATH + sliceName;
+        try (InputStream resourceStream = getClass().getResourceAsStream(resourcePath)) {
 
             if (resourceStream == null) {
                 LOGGER.log(Level.SEVERE, "Resource not found: " + resourcePath);

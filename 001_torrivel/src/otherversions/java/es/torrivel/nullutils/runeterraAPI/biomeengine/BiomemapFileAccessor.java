@@ -91,15 +91,15 @@ public class BiomemapFileAccessor extends ImageFileAccessor {
 
     @Override
     protected DataBufferByte loadSliceDataBuffer(String sliceName) {
-        try {
-            String resourcePath = DIRECTORY_PATH + sliceName;
-            InputStream resourceStream = getClass().getResourceAsStream(resourcePath);
+        String resourcePath = DIRECTORY_PATH + sliceName;
+        try (InputStream resourceStream = getClass().getResourceAsStream(resourcePath)) {
             if (resourceStream == null) {
                 return null;
             }
             BufferedImage image = ImageIO.read(resourceStream);
             return image != null ? (DataBufferByte) image.getRaster().getDataBuffer() : null;
         } catch (IOException e) {
+            accessorLogger.error("Failed to load slice: {}", sliceName, e);
             return null;
         }
     }

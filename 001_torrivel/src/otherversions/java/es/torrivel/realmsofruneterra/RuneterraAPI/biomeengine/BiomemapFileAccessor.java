@@ -105,9 +105,8 @@ public class BiomemapFileAccessor {
     }
 
     private DataBufferByte loadSliceDataBuffer(String sliceName) {
-        try {
-            String resourcePath = DIRECTORY_PATH + sliceName;
-            InputStream resourceStream = getClass().getResourceAsStream(resourcePath);
+        String resourcePath = DIRECTORY_PATH + sliceName;
+        try (InputStream resourceStream = getClass().getResourceAsStream(resourcePath)) {
             if (resourceStream == null) {
                 Constants.ACCESSORLOGGER.log(Level.SEVERE, "Resource not found: " + resourcePath);
                 return null;
@@ -139,14 +138,14 @@ public class BiomemapFileAccessor {
             xid = x / SLICE_SIZE + 1;
             zid = z / SLICE_SIZE + 1;
         } else if (x < 0 && z >= 0) {
-            xid = x / SLICE_SIZE - 1;
+            xid = Math.floorDiv(x, SLICE_SIZE);
             zid = z / SLICE_SIZE + 1;
         } else if (x >= 0 && z < 0) {
             xid = x / SLICE_SIZE + 1;
-            zid = z / SLICE_SIZE - 1;
+            zid = Math.floorDiv(z, SLICE_SIZE);
         } else {
-            xid = x / SLICE_SIZE - 1;
-            zid = z / SLICE_SIZE - 1;
+            xid = Math.floorDiv(x, SLICE_SIZE);
+            zid = Math.floorDiv(z, SLICE_SIZE);
         }
         return List.of(xid, zid);
     }

@@ -103,6 +103,7 @@ public class BiomemapFileAccessor extends ImageFileAccessor {
             BufferedImage image = getBufferedImage(sliceName);
             return image != null ? (DataBufferByte) image.getRaster().getDataBuffer() : null;
         } catch (IOException e) {
+            accessorLogger.error("Failed to load slice: {}", sliceName, e);
             return null;
         }
     }
@@ -118,11 +119,12 @@ public class BiomemapFileAccessor extends ImageFileAccessor {
     @Nullable
     public BufferedImage getBufferedImage(String sliceName) throws IOException {
         String resourcePath = DIRECTORY_PATH + sliceName;
-        InputStream resourceStream = getClass().getResourceAsStream(resourcePath);
-        if (resourceStream == null) {
-            return null;
+        try (InputStream resourceStream = getClass().getResourceAsStream(resourcePath)) {
+            if (resourceStream == null) {
+                return null;
+            }
+            return ImageIO.read(resourceStream);
         }
-        return ImageIO.read(resourceStream);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class HeightmapFileAccessor extends ImageFileAccessor {
 
         if (localX + 1 >= SLICE_SIZE || localZ + 1 >= SLICE_SIZE) { // Cross corner boundary to next slice
             DataBufferUShort neighborDataBufferXZ = getSliceDataBuffer(getFileName(x + SCALE, z + SCALE, SCALE, SLICE_SIZE));
-            h11 = (neighborDataBufferXZ != null) ? getDataFromBuffer(neighborDataBufferXZ, 0, 0) : h00;
+            h11 = (neighborDataBufferXZ != null) ? getDataFromBuffer(neighborDataBufferXZ, (localX + 1) % SLICE_SIZE, (localZ + 1) % SLICE_SIZE) : h00;
         } else h11 = getDataFromBuffer(buffer, localX + 1, localZ + 1); // Same buffer
 
         double x_frac = Math.floorMod(x, SCALE) / (double) SCALE;
@@ -117,13 +117,13 @@ public class HeightmapFileAccessor extends ImageFileAccessor {
      */
     @Override
     protected DataBufferUShort loadSliceDataBuffer(String sliceName) {
-        try {
-            String resourcePath = DIRECTORY_PATH + sliceName;
-            InputStream resourceStream = getClass().getResourceAsStream(resourcePath);
+        String resourcePath = DIRECTORY_PATH + sliceName;
+        try (InputStream resourceStream = getClass().getResourceAsStream(resourcePath)) {
             if (resourceStream == null) return null;
             BufferedImage image = ImageIO.read(resourceStream);
             return image != null ? (DataBufferUShort) image.getRaster().getDataBuffer() : null;
         } catch (IOException e) {
+            accessorLogger.error("Failed to load slice: {}", sliceName, e);
             return null;
         }
     }
