@@ -55,7 +55,7 @@ public class MazeGenerator {
 
             for (Set<Integer> set : sets) {
                 if (!bottomSet.removeAll(set)) {
-                    int x = set.iterator().next();
+                    int x = set.iterator().next() % width;
                     maze[y][x] &= ~2;
                 }
             }
@@ -74,7 +74,7 @@ public class MazeGenerator {
         try (BufferedWriter writer = new BufferedWriter(new FileWriter(filename))) {
             for (int[] row : maze) {
                 for (int cell : row) {
-                    writer.write(cell == -1 ? "1" : "0");
+                    writer.write(String.valueOf(cell));
                 }
                 writer.newLine();
             }

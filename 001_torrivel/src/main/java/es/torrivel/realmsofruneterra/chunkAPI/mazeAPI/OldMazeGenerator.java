@@ -21,11 +21,11 @@ public class OldMazeGenerator {
     public int[][] generateMaze(int size, long chunkKey, Map<Long, int[]> rowStateMap, Map<Long, int[]> columnStateMap) {
         int[][] maze = new int[size][size];
 
-        int[] previousRowSets = rowStateMap.getOrDefault(chunkKey - 1, new int[size]);
-        int[] previousColumnSets = columnStateMap.getOrDefault(chunkKey - 1, new int[size]);
+        int[] emptySets = new int[size];
+        Arrays.fill(emptySets, -1);
 
-        Arrays.fill(previousRowSets, -1);
-        Arrays.fill(previousColumnSets, -1);
+        int[] previousRowSets = rowStateMap.getOrDefault(chunkKey - 1, emptySets);
+        int[] previousColumnSets = columnStateMap.getOrDefault(chunkKey - 1, emptySets);
 
         int[] currentRowSets = Arrays.copyOf(previousRowSets, size);
         int nextSet = getMaxSet(previousRowSets) + 1;
@@ -87,7 +87,7 @@ public class OldMazeGenerator {
 
         if (!isLastRow) {
             for (int x = 0; x < size; x++) {
-                if (currentRowSets[x] == -1) {
+                if (newRowSets[x] == -1) {
                     newRowSets[x] = nextSet++;
                 } else {
                     newRowSets[x] = currentRowSets[x];

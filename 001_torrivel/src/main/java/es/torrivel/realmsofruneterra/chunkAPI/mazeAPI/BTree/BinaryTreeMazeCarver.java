@@ -44,10 +44,10 @@ public class BinaryTreeMazeCarver extends BaseBackroomsCarver {
         String bias = biases[random.nextInt(biases.length)];
 
         // Generate the maze layout for this level using the BinaryTree algorithm with bias and carve it
-        generateAndCarveBinaryTreeMaze(carvingMask, chunkPos, levelHeight, context, config, chunk, posToBiome, random, aquifer, bias);
+        generateAndCarveBinaryTreeMaze(carvingMask, chunkPos, levelHeight, context, config, chunk, posToBiome, random, aquifer, bias, corridorHeight);
     }
 
-    private void generateAndCarveBinaryTreeMaze(CarvingMask carvingMask, ChunkPos chunkPos, int y, CarvingContext context, CaveCarverConfiguration config, ChunkAccess chunk, Function<BlockPos, Holder<Biome>> posToBiome, RandomSource random, Aquifer aquifer, String bias) {
+    private void generateAndCarveBinaryTreeMaze(CarvingMask carvingMask, ChunkPos chunkPos, int y, CarvingContext context, CaveCarverConfiguration config, ChunkAccess chunk, Function<BlockPos, Holder<Biome>> posToBiome, RandomSource random, Aquifer aquifer, String bias, int corridorHeight) {
         int mazeLength = 16;
         int mazeWidth = 16;
 
@@ -56,9 +56,9 @@ public class BinaryTreeMazeCarver extends BaseBackroomsCarver {
         BlockPos.MutableBlockPos pos = new BlockPos.MutableBlockPos();
         int blockJump = 0;
 
-        for (int row = 0; row < mazeLength; row++) {
+        for (int row = 0; row < mazeLength; row += interCellStep + 1) {
 
-            for (int col = 0; col < mazeWidth; col++) {
+            for (int col = 0; col < mazeWidth; col += interCellStep + 1) {
 
                 if (blockJump > 0) {
 
@@ -69,13 +69,17 @@ public class BinaryTreeMazeCarver extends BaseBackroomsCarver {
                     int cellX = chunkPos.getMinBlockX() + col;
                     int cellZ = chunkPos.getMinBlockZ() + row;
 
-                    carveCell(chunk, carvingMask, cellX, y, cellZ, context, config, posToBiome, random, pos, aquifer);
+                    for (int h = 0; h < corridorHeight; h++) {
+                        carveCell(chunk, carvingMask, cellX, y + h, cellZ, context, config, posToBiome, random, pos, aquifer);
+                    }
 
-                    Direction chosenDir = checkNeighboursCarve(carvingMask, chunk, cellX, y, cellZ, bias, random);
+                    Direction chosenDir = checkNeighboursCarve(carvingMask, chunk, cellX, y, cellZ, bias, random, interCellStep + 1);
 
                     if (chosenDir != Direction.DOWN) { // Only carve step to potential neighbors
 
-                        carveStep(cellX, y, cellZ, interCellStep, chosenDir, chunk, carvingMask, context, config, posToBiome, random, pos, aquifer);
+                        for (int h = 0; h < corridorHeight; h++) {
+                            carveStep(cellX, y + h, cellZ, interCellStep, chosenDir, chunk, carvingMask, context, config, posToBiome, random, pos, aquifer);
+                        }
 
                     }
                 }
@@ -116,22 +120,22 @@ public class BinaryTreeMazeCarver extends BaseBackroomsCarver {
         carveBlock(context, config, chunk, posToBiome, carvingMask, random, pos, aquifer);
     }
 
-    private Direction checkNeighboursCarve(CarvingMask carvingMask, ChunkAccess chunk, int x, int y, int z, String bias, RandomSource random) {
+    private Direction checkNeighboursCarve(CarvingMask carvingMask, ChunkAccess chunk, int x, int y, int z, String bias, RandomSource random, int cellDistance) {
         ArrayList<Direction> availableDirections = new ArrayList<>();
 
         // Getting the allowed Directions to check based on Bias
 
         if (bias.equals("SE")) {
 
-            // Check for carved cells on the North and West
+            // Check for cells inside this chunk on the North and West
 
-            if (carvingMask.get(x, y, z - 1)) {
+            if (z - cellDistance >= chunk.getPos().getMinBlockZ()) {
 
                 availableDirections.add(Direction.NORTH);
 
             }
 
-            if (carvingMask.get(x - 1, y, z)) {
+            if (x - cellDistance >= chunk.getPos().getMinBlockX()) {
 
                 availableDirections.add(Direction.WEST);
 
@@ -139,15 +143,15 @@ public class BinaryTreeMazeCarver extends BaseBackroomsCarver {
 
         } else if (bias.equals("SW")) {
 
-            // Check for carved cells on the North and East
+            // Check for cells inside this chunk on the North and East
 
-            if (carvingMask.get(x, y, z - 1)) {
+            if (z - cellDistance >= chunk.getPos().getMinBlockZ()) {
 
                 availableDirections.add(Direction.NORTH);
 
             }
 
-            if (carvingMask.get(x + 1, y, z)) {
+            if (x + cellDistance <= chunk.getPos().getMaxBlockX()) {
 
                 availableDirections.add(Direction.EAST);
 
@@ -155,15 +159,15 @@ public class BinaryTreeMazeCarver extends BaseBackroomsCarver {
 
         } else if (bias.equals("NE")) {
 
-            // Check for carved cells on the South and West
+            // Check for cells inside this chunk on the South and West
 
-            if (carvingMask.get(x, y, z + 1)) {
+            if (z + cellDistance <= chunk.getPos().getMaxBlockZ()) {
 
                 availableDirections.add(Direction.SOUTH);
 
             }
 
-            if (carvingMask.get(x - 1, y, z)) {
+            if (x - cellDistance >= chunk.getPos().getMinBlockX()) {
 
                 availableDirections.add(Direction.WEST);
 
@@ -171,15 +175,15 @@ public class BinaryTreeMazeCarver extends BaseBackroomsCarver {
 
         } else if (bias.equals("NW")) {
 
-            // Check for carved cells on the South and East
+            // Check for cells inside this chunk on the South and East
 
-            if (carvingMask.get(x, y, z + 1)) {
+            if (z + cellDistance <= chunk.getPos().getMaxBlockZ()) {
 
                 availableDirections.add(Direction.SOUTH);
 
             }
 
-            if (carvingMask.get(x + 1, y, z)) {
+            if (x + cellDistance <= chunk.getPos().getMaxBlockX()) {
 
                 availableDirections.add(Direction.EAST);
 

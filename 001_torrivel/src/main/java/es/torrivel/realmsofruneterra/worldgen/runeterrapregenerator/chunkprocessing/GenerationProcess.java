@@ -113,6 +113,8 @@ public class GenerationProcess implements IInterruptable {
                 } else {
                   Constants.MOD_LOGGER.error("Chunk generation for single chunk failed with error: {}",
                       result.getError());
+                  ChunkPos chunkPos = new ChunkPos(chunk);
+                  ticketingPool.removeTicket(PREGEN_TICKET, chunkPos, finalStatus, chunkPos);
                 }
 
               });
