@@ -5,6 +5,8 @@ import java.nio.file.Path;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ForkJoinPool;
 import java.util.function.BooleanSupplier;
@@ -35,6 +37,9 @@ public class MinecraftServer {
     private final PlayerList playerList = new PlayerList();
     /** Runs chunk generation off the calling thread. */
     private final Executor executor = ForkJoinPool.commonPool();
+    /** The thread that made the server and ticks it, and the work other threads handed it for its next tick. */
+    private final Thread serverThread = Thread.currentThread();
+    private final Queue<Runnable> pendingTasks = new ConcurrentLinkedQueue<>();
 
     public MinecraftServer(LevelStorageSource.LevelStorageAccess storageSource, RegistryAccess registryAccess, WorldData worldData) {
         this.storageSource = storageSource;
@@ -84,8 +89,15 @@ public class MinecraftServer {
         return playerList;
     }
 
-    /** One game tick: each player's tick (the item it is using among it). */
+    /** Runs the task now on the server thread; from another thread, at the start of the next tick. */
+    public void execute(Runnable task) {
+        if (Thread.currentThread() == serverThread) task.run();
+        else pendingTasks.add(task);
+    }
+
+    /** One game tick: the work handed to the server, then each player's tick (the item it is using among it). */
     public void tickServer(BooleanSupplier hasTimeLeft) {
+        for (Runnable task; (task = pendingTasks.poll()) != null; ) task.run();
         playerList.getPlayers().forEach(ServerPlayer::tick);
         levels.values().forEach(level -> level.getChunkSource().tick(hasTimeLeft, true));
     }

@@ -13,15 +13,16 @@ public class GuiGraphics {
     public void fill(int minX, int minY, int maxX, int maxY, int color) {
     }
 
+    /** Text whose colour has no alpha (fully transparent) is skipped, as the game does. */
     public void drawString(Font font, String text, int x, int y, int color) {
-        drawnText.add(text);
+        if (color >>> 24 != 0) drawnText.add(text);
     }
 
     public void drawCenteredString(Font font, String text, int x, int y, int color) {
-        drawnText.add(text);
+        drawString(font, text, x, y, color);
     }
 
     public void drawCenteredString(Font font, Component text, int x, int y, int color) {
-        drawnText.add(text.getString());
+        drawString(font, text.getString(), x, y, color);
     }
 }

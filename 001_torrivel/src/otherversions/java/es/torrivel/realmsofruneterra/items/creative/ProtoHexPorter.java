@@ -12,9 +12,7 @@ import es.torrivel.realmsofruneterra.worldgen.dimensions.ModDimensionsDefinition
 import es.torrivel.realmsofruneterra.worldgen.dimensions.teleporters.BufferTeleporter;
 
 import java.util.List;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
+import java.util.Set;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
@@ -31,7 +29,6 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.Relative;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -41,13 +38,13 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.border.WorldBorder;
 import net.minecraft.world.level.chunk.status.ChunkStatus;
-import net.minecraft.world.level.levelgen.SingleThreadedRandomSource;
 
 public class ProtoHexPorter extends Item {
 
     private static final int TOTAL_USE_TICKS = 120;  // Total ticks to reach the peak of the charge
     private static final int startColor = 0xADD8E650; // Starting color
     private static final int endColor = 0x0000FFFF;   // Ending color
+    private static final int SEARCH_RADIUS = 16;      // Blocks around the target searched for a landing spot
 
     public ProtoHexPorter(Properties properties) {
         super(properties.component(ModDataComponentsDefinition.COORD_TELEPORT_RECALL.get(),
@@ -89,7 +86,7 @@ public class ProtoHexPorter extends Item {
         } else if (level.dimension() == ModDimensionsDefinitions.BUFFER_VOID_LEVEL_KEY) {
             // Pregenerate the Runeterra area around the stored coordinates
             if (!level.isClientSide) {
-                initiatePregeneration((ServerPlayer) player);
+                initiatePregeneration((ServerPlayer) player, hand);
             }
         } else {
             stack.set(ModDataComponentsDefinition.COORD_TELEPORT_RECALL.get(), currentPos);
@@ -124,8 +121,12 @@ public class ProtoHexPorter extends Item {
         return super.releaseUsing(itemStack, level, entity, ticksLeft);
     }
 
-    private void initiatePregeneration(ServerPlayer player){
-        BlockPos runeterraCoords = player.getItemInHand(player.getUsedItemHand()).get(ModDataComponentsDefinition.COORD_TELEPORT_RUNETERRA.get());
+    private void initiatePregeneration(ServerPlayer player, InteractionHand hand){
+        BlockPos runeterraCoords = player.getItemInHand(hand).get(ModDataComponentsDefinition.COORD_TELEPORT_RUNETERRA.get());
+        if (runeterraCoords == null) {
+            player.displayClientMessage(Component.literal("No Runeterra coordinates set!"), true);
+            return;
+        }
         ChunkPos chunkCenter = new ChunkPos(runeterraCoords);
         ServerLevel level = player.getServer().getLevel(ModDimensionsDefinitions.RUNETERRA_LEVEL_KEY);
         BasicShapeChunkTask task = new BasicShapeChunkTask(player, level, chunkCenter, TaskAlgorithm.GENERATION_SQUARE, 5, 5);
@@ -171,13 +172,13 @@ public class ProtoHexPorter extends Item {
 
     private void startTeleportCountdown(Level level, Player player, ItemStack itemStack){
         ServerLevel serverLevel = (ServerLevel) level;
-        ScheduledExecutorService executorService = Executors.newSingleThreadScheduledExecutor();
 
         float progress = (float) (1.0 - (TOTAL_USE_TICKS - player.getTicksUsingItem()) / (float) TOTAL_USE_TICKS);
 
-        executorService.schedule(() -> {
+        // The level and the player belong to the server thread: the particles are sent on it
+        serverLevel.getServer().execute(() -> {
 
-            SingleThreadedRandomSource source = new SingleThreadedRandomSource(((ServerLevel) level).getSeed());
+            RandomSource source = level.getRandom();
             float heightAdjustment = progress * 1.5F;
             int currentColor = interpolateColor(startColor, endColor, progress);
             double radius = 0.6 - heightAdjustment;
@@ -201,9 +202,7 @@ public class ProtoHexPorter extends Item {
                     serverLevel.sendParticles(ParticleTypes.SONIC_BOOM, player.getX() + xOffset, player.getY(), player.getZ() + zOffset, 1, 0.0D, 1.0D, 0.0D, 1.0D);
                 }
             }
-        }, 0, TimeUnit.MILLISECONDS);
-        // The scheduled task still runs; this only lets the thread end afterwards
-        executorService.shutdown();
+        });
     }
 
     private int interpolateColor(int startColor, int endColor, float progress) {
@@ -242,7 +241,8 @@ public class ProtoHexPorter extends Item {
             BufferTeleporter teleporter = new BufferTeleporter(recallPosition);
             teleporter.teleportEntity(dimLevel, player, player.getYRot());
         }catch (Exception e){
-            Constants.MOD_LOGGER.error("ERROR DIMENSION UNLOADED ON HEXPORTER");
+            Constants.MOD_LOGGER.error("ERROR DIMENSION UNLOADED ON HEXPORTER", e);
+            player.sendSystemMessage(Component.literal("Target dimension not found!"));
         }
     }
 
@@ -252,11 +252,16 @@ public class ProtoHexPorter extends Item {
             ServerLevel level = player.getServer().getLevel(ModDimensionsDefinitions.RUNETERRA_LEVEL_KEY);
             level.getChunk(runeterraPosition.getX() >> 4, runeterraPosition.getZ() >> 4);
             BlockPos withHeight = findSafeGroundPositionRuneterra(level, runeterraPosition);
+            if (withHeight == null) {
+                player.sendSystemMessage(Component.literal("H3X3RR0R"));
+                return;
+            }
             player.getItemInHand(player.getUsedItemHand()).set(ModDataComponentsDefinition.COORD_TELEPORT_RUNETERRA.get(), withHeight);
             BufferTeleporter teleporter = new BufferTeleporter(withHeight);
             teleporter.teleportEntity(level, player, player.getYRot());
         }catch (Exception e){
-            Constants.MOD_LOGGER.error("ERROR DIMENSION UNLOADED ON HEXPORTER" + e);
+            Constants.MOD_LOGGER.error("ERROR DIMENSION UNLOADED ON HEXPORTER", e);
+            player.sendSystemMessage(Component.literal("H3X3RR0R"));
         }
 
 
@@ -281,7 +286,7 @@ public class ProtoHexPorter extends Item {
         }
 
         // Set position in the target dimension
-        player.teleportTo(targetLevel, safePosition.getX()+ 0.5, safePosition.getY(), safePosition.getZ() + 0.5, Relative.ALL, player.getYRot(), player.getXRot(), true);
+        player.teleportTo(targetLevel, safePosition.getX()+ 0.5, safePosition.getY(), safePosition.getZ() + 0.5, Set.of(), player.getYRot(), player.getXRot(), true);
 
     }
 
@@ -293,7 +298,7 @@ public class ProtoHexPorter extends Item {
 
         WorldBorder worldBorder = level.getWorldBorder();
         // Expand search in a spiral
-        while (true) {
+        while (radius <= SEARCH_RADIUS) {
             for (BlockPos pos : BlockPos.spiralAround(center, radius, Direction.EAST, Direction.SOUTH)) {
                 if (worldBorder.isWithinBounds(pos)) {
                     // Check for ground level safety
@@ -307,6 +312,7 @@ public class ProtoHexPorter extends Item {
             }
             radius++;
         }
+        return null;
     }
 
     private BlockPos findSafeGroundPositionRuneterra(ServerLevel level, BlockPos center) {
@@ -318,7 +324,7 @@ public class ProtoHexPorter extends Item {
 
         center = new BlockPos(center.getX(), maxHeight, center.getZ());
         // Expand search in a spiral
-        while (true) {
+        while (radius <= SEARCH_RADIUS) {
             for (BlockPos pos : BlockPos.spiralAround(center, radius, Direction.EAST, Direction.SOUTH)) {
                 if (worldBorder.isWithinBounds(pos)) {
                     // Check for ground level safety
@@ -332,6 +338,7 @@ public class ProtoHexPorter extends Item {
             }
             radius++;
         }
+        return null;
     }
 
     private boolean isSafeLandingSpot(ServerLevel level, BlockPos.MutableBlockPos pos) {

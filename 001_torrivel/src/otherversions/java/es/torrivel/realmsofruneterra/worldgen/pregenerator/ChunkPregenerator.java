@@ -99,12 +99,13 @@ public class ChunkPregenerator {
                 ServerPlayer player = task.getPlayer();
                 ItemStack itemStack = player.getItemInHand(player.getUsedItemHand());
                 BlockPos coord = itemStack.get(ModDataComponents.COORD_TELEPORT_RUNETERRA.get());
+                if (coord == null) return; // No teleporter with coordinates in hand: nothing to move
                 int y = task.getServerLevel().getHeight(Heightmap.Types.MOTION_BLOCKING, coord.getX(), coord.getZ());
                 BlockPos first = new BlockPos(coord.getX(), y, coord.getZ());
                 itemStack.set(ModDataComponents.COORD_TELEPORT_RUNETERRA.get(), first);
                 RealmsOfRuneterra.networkChannel.send(
                         new C2STPCorordSyncPacket(first.getX(), first.getY(), first.getZ(), -1),
-                        PacketDistributor.SERVER.noArg());
+                        PacketDistributor.PLAYER.with(player));
                 System.out.println("Height " +first);
             }
         }).exceptionally(ex -> {
@@ -116,7 +117,11 @@ public class ChunkPregenerator {
     }
 
     public static void postProcessing(UUID uuid) {
-        taskTracker.remove(uuid);
+        PregenerationTask task = taskTracker.remove(uuid);
+        if (task != null && task.getServerLevel() != null) {
+            // Release the ticket that kept the area loaded while it generated
+            task.getServerLevel().getChunkSource().removeRegionTicket(PREGEN_TICKET, task.getCenterPos(), task.getRadius(), task.getCenterPos());
+        }
     }
 
     public void shutdownGenerator() {

@@ -12,9 +12,6 @@ import es.torrivel.realmsofruneterra.worldgen.dimensions.teleporters.BufferTelep
 import es.torrivel.realmsofruneterra.sounds.ModSoundDefinitions;
 
 import java.util.Set;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 import net.minecraft.ChatFormatting;
@@ -28,6 +25,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.LivingEntity;
@@ -42,12 +40,13 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.border.WorldBorder;
 import net.minecraft.world.level.chunk.status.ChunkStatus;
-import net.minecraft.world.level.levelgen.SingleThreadedRandomSource;
 
 public class ProtoHexPorter extends Item {
 	private static final int TOTAL_USE_TICKS = 120;
 	private static final int startColor = 0xADD8E650;
 	private static final int endColor = 0x0000FFFF;
+	// Blocks around the target searched for a landing spot; past them the teleport fails
+	private static final int SEARCH_RADIUS = 16;
 
 	public ProtoHexPorter(Properties properties) {
 		super(properties
@@ -84,7 +83,7 @@ public class ProtoHexPorter extends Item {
 			}
 		} else if (level.dimension() == ModDimensionsDefinitions.BUFFER_VOID_LEVEL_KEY) {
 			if (!level.isClientSide()) {
-				initiatePregeneration((ServerPlayer) player);
+				initiatePregeneration((ServerPlayer) player, hand);
 			}
 		} else {
 			stack.set(ModDataComponentsDefinition.COORD_TELEPORT_RECALL.get(), currentPos);
@@ -116,9 +115,13 @@ public class ProtoHexPorter extends Item {
 		return super.releaseUsing(stack, level, entity, timecharged);
 	}
 
-	private void initiatePregeneration(ServerPlayer player) {
-		BlockPos runeterraCoords = player.getItemInHand(player.getUsedItemHand())
+	private void initiatePregeneration(ServerPlayer player, InteractionHand hand) {
+		BlockPos runeterraCoords = player.getItemInHand(hand)
 				.get(ModDataComponentsDefinition.COORD_TELEPORT_RUNETERRA.get());
+		if (runeterraCoords == null) {
+			player.displayClientMessage(Component.literal("No Runeterra coordinates set!"), true);
+			return;
+		}
 		ChunkPos chunkCenter = new ChunkPos(runeterraCoords);
 		ServerLevel level = player.level().getServer().getLevel(ModDimensionsDefinitions.RUNETERRA_LEVEL_KEY);
 		BasicShapeChunkTask task = new BasicShapeChunkTask(player, level, chunkCenter,
@@ -161,10 +164,10 @@ public class ProtoHexPorter extends Item {
 	private void startTeleportCountdown(Level level, Player player, ItemStack itemStack) {
 		ServerLevel serverLevel = (ServerLevel) level;
 
-		ScheduledExecutorService executorService = Executors.newSingleThreadScheduledExecutor();
 		final float progress = (float) (1.0 - (TOTAL_USE_TICKS - player.getTicksUsingItem()) / (float) TOTAL_USE_TICKS);
-		executorService.schedule(() -> {
-			SingleThreadedRandomSource source = new SingleThreadedRandomSource(((ServerLevel) level).getSeed());
+		// The level and the player belong to the server thread: the particles are sent on it
+		serverLevel.getServer().execute(() -> {
+			RandomSource source = level.getRandom();
 
 			float heightAdjustment = progress * 1.5f;
 			int currentColor = interpolateColor(startColor, endColor, progress);
@@ -211,9 +214,7 @@ public class ProtoHexPorter extends Item {
 				}
 
 			}
-		}, 0, TimeUnit.MILLISECONDS);
-		// Let the worker thread end once the scheduled task has run
-		executorService.shutdown();
+		});
 
 	}
 
@@ -256,7 +257,8 @@ public class ProtoHexPorter extends Item {
 			BufferTeleporter teleporter = new BufferTeleporter(recallPosition);
 			teleporter.teleportEntity(dimLevel, player, player.getYRot());
 		} catch (Exception e) {
-			Constants.MOD_LOGGER.error("ERROR DIMENSION UNLOADED ON HEXPORTER");
+			Constants.MOD_LOGGER.error("ERROR DIMENSION UNLOADED ON HEXPORTER", e);
+			player.sendSystemMessage(Component.literal("Target dimension not found!"));
 		}
 	}
 
@@ -267,13 +269,18 @@ public class ProtoHexPorter extends Item {
 			ServerLevel level = player.level().getServer().getLevel(ModDimensionsDefinitions.RUNETERRA_LEVEL_KEY);
 			level.getChunk(runeterraPosition);
 			BlockPos withHeight = findSafeGroundPositionRuneterra(level, runeterraPosition);
+			if (withHeight == null) {
+				player.sendSystemMessage(Component.literal("H3X3RR0R"));
+				return;
+			}
 			player.getItemInHand(player.getUsedItemHand())
 					.set(ModDataComponentsDefinition.COORD_TELEPORT_RUNETERRA.get(), withHeight);
 			BufferTeleporter teleporter = new BufferTeleporter(withHeight);
 			teleporter.teleportEntity(level, player, player.getYRot());
 		} catch (Exception e) {
 
-			Constants.MOD_LOGGER.error("ERROR DIMENSION UNLOADED ON HEXPORTER" + e);
+			Constants.MOD_LOGGER.error("ERROR DIMENSION UNLOADED ON HEXPORTER", e);
+			player.sendSystemMessage(Component.literal("H3X3RR0R"));
 		}
 	}
 
@@ -301,7 +308,7 @@ public class ProtoHexPorter extends Item {
 		int minHeight = level.getMinY();
 		BlockPos.MutableBlockPos mutablePos = center.mutable();
 		WorldBorder worldBorder = level.getWorldBorder();
-		while (true) {
+		while (radius <= SEARCH_RADIUS) {
 			for (BlockPos pos : BlockPos.spiralAround(center, radius, Direction.EAST, Direction.SOUTH)) {
 				if (worldBorder.isWithinBounds(pos)) {
 					for (int y = pos.getY(); y >= minHeight; y--) {
@@ -314,7 +321,7 @@ public class ProtoHexPorter extends Item {
 			}
 			radius++;
 		}
-
+		return null;
 	}
 
 	private BlockPos findSafeGroundPositionRuneterra(ServerLevel level, BlockPos center) {
@@ -324,7 +331,7 @@ public class ProtoHexPorter extends Item {
 		BlockPos.MutableBlockPos mutablePos = center.mutable();
 		WorldBorder worldBorder = level.getWorldBorder();
 		center = new BlockPos(center.getX(), maxHeight, center.getZ());
-		while (true) {
+		while (radius <= SEARCH_RADIUS) {
 			for (BlockPos pos : BlockPos.spiralAround(center, radius, Direction.EAST, Direction.SOUTH)) {
 				if (worldBorder.isWithinBounds(pos)) {
 					for (int y = pos.getY(); y >= minHeight; y--) {
@@ -337,6 +344,7 @@ public class ProtoHexPorter extends Item {
 			}
 			radius++;
 		}
+		return null;
 	}
 
 	private boolean isSafeLandingSpot(ServerLevel level, BlockPos.MutableBlockPos pos) {

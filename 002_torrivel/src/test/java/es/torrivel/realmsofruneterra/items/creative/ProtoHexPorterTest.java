@@ -34,6 +34,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
@@ -64,13 +65,23 @@ class ProtoHexPorterTest {
         runeterra = server.getLevel(ModDimensionsDefinitions.RUNETERRA_LEVEL_KEY);
     }
 
-    /** Moves the player (the client follows) and puts a new teleporter in its main hand on each side; returns the server's. */
+    /** Moves the player (the client follows) and puts a new teleporter in its main hand on each side, the off hands empty; returns the server's. */
     private static ItemStack holdAt(ServerLevel level, double x, double y, double z) {
         player.teleportTo(level, x, y, z, Set.of(), 0, 0, true);
         Item item = ModItemDefintions.HEXPORTER_PROTOTYPE.get();
         mc.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(item));
         player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(item));
+        mc.player.setItemInHand(InteractionHand.OFF_HAND, ItemStack.EMPTY);
+        player.setItemInHand(InteractionHand.OFF_HAND, ItemStack.EMPTY);
         return player.getItemInHand(InteractionHand.MAIN_HAND);
+    }
+
+    /** Moves the teleporter of each side to the off hand and puts another item in the main hand. */
+    private static void toOffHand() {
+        for (Player side : List.of(mc.player, player)) {
+            side.setItemInHand(InteractionHand.OFF_HAND, side.getItemInHand(InteractionHand.MAIN_HAND));
+            side.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItemDefintions.RAW_PILTITE_CHUNK.get()));
+        }
     }
 
     /** Right-click, then hold it for the server ticks. */
@@ -92,9 +103,7 @@ class ProtoHexPorterTest {
         ((Button) mc.screen.children().get(widget)).onPress();
     }
 
-    /** The particles are sent from worker threads: waits until {@code expected} of a kind have been sent. */
-    private static long sent(ServerLevel level, Predicate<ParticleOptions> kind, long expected) throws InterruptedException {
-        for (int i = 0; i < 500 && level.sentParticles.stream().filter(kind).count() < expected; i++) Thread.sleep(10);
+    private static long sent(ServerLevel level, Predicate<ParticleOptions> kind) {
         return level.sentParticles.stream().filter(kind).count();
     }
 
@@ -111,8 +120,15 @@ class ProtoHexPorterTest {
         for (int i = 0; i < 3; i++) press(1); // the first digit is 0 or 1
         press(12);
         for (int i = 0; i < 5; i++) press(16);
+        GuiGraphics graphics = new GuiGraphics();
+        mc.screen.render(graphics, 0, 0, 0);
+        assertEquals(List.of("-100009", "050000"), graphics.drawnText);
         press(26);
-        assertEquals(new BlockPos(-100009, 0, 50000), stack.get(COORD_TELEPORT_RUNETERRA.get()));
+        // Stored on both sides a little off the coordinates set, by at most the accuracy radius (300)
+        BlockPos stored = stack.get(COORD_TELEPORT_RUNETERRA.get());
+        assertEquals(stored, mc.player.getItemInHand(InteractionHand.MAIN_HAND).get(COORD_TELEPORT_RUNETERRA.get()));
+        assertTrue(Math.abs(stored.getX() + 100009) <= 300 && Math.abs(stored.getZ() - 50000) <= 300 && stored.getY() == 0);
+        assertFalse(stored.equals(new BlockPos(-100009, 0, 50000)));
         assertNull(mc.screen);
 
         useFor(0);
@@ -126,20 +142,38 @@ class ProtoHexPorterTest {
     }
 
     @Test
+    void coordinatesSetFromATeleporterInTheOffHandAreStoredOnIt() {
+        crouch(false);
+        ItemStack stack = holdAt(server.overworld(), 12.5, 70, -4.5);
+        toOffHand();
+        mc.gameMode.useItem(mc.player, InteractionHand.OFF_HAND);
+        press(26);
+        assertNotNull(stack.get(COORD_TELEPORT_RUNETERRA.get()));
+        assertNotNull(mc.player.getItemInHand(InteractionHand.OFF_HAND).get(COORD_TELEPORT_RUNETERRA.get()));
+        assertNull(mc.player.getItemInHand(InteractionHand.MAIN_HAND).get(COORD_TELEPORT_RUNETERRA.get()));
+        assertNull(player.getItemInHand(InteractionHand.MAIN_HAND).get(COORD_TELEPORT_RUNETERRA.get()));
+    }
+
+    @Test
     @Timeout(120)
     void crouchingUseHeld120TicksTeleportsToTheBufferThenToRuneterraThenBackToTheRecallPoint() throws InterruptedException {
         ItemStack stack = holdAt(server.overworld(), 3.5, 80, -7.5);
         stack.set(COORD_TELEPORT_RUNETERRA.get(), TARGET);
         stack.set(COORD_TELEPORT_RECALL.get(), new BlockPos(3, 80, -8));
         crouch(true);
-        useFor(119);
+        useFor(0);
+        for (int i = 1; i <= 119; i++) {
+            tick(1);
+            // Each tick of the countdown sends its particles within that tick
+            assertEquals(i * 20, sent(server.overworld(), p -> p instanceof ColorParticleOptions));
+        }
         assertSame(server.overworld(), player.level());
         tick(1);
         assertSame(buffer, player.level());
         assertEquals(List.of(ModSoundDefinitions.HEXTP_SOUND1.get()), List.copyOf(server.overworld().playedSounds));
-        assertEquals(119 * 20, sent(server.overworld(), p -> p instanceof ColorParticleOptions, 119 * 20));
-        assertEquals(58 * 20, sent(server.overworld(), p -> p instanceof ShriekParticleOption, 58 * 20));
-        assertEquals(4 * 20, sent(server.overworld(), p -> p == ParticleTypes.SONIC_BOOM, 4 * 20));
+        assertEquals(119 * 20, sent(server.overworld(), p -> p instanceof ColorParticleOptions));
+        assertEquals(58 * 20, sent(server.overworld(), p -> p instanceof ShriekParticleOption));
+        assertEquals(4 * 20, sent(server.overworld(), p -> p == ParticleTypes.SONIC_BOOM));
         BlockPos spot = player.blockPosition();
         assertEquals(0.5, player.getX());
         assertEquals(0.5, player.getZ());
@@ -162,9 +196,13 @@ class ProtoHexPorterTest {
     @Timeout(300)
     void useInTheBufferPregeneratesRuneterraAroundTheStoredCoordinates() throws InterruptedException {
         crouch(false);
-        holdAt(buffer, 0.5, 30, 0.5).set(COORD_TELEPORT_RUNETERRA.get(), TARGET);
+        ItemStack stack = holdAt(buffer, 0.5, 30, 0.5);
         player.receivedMessages.clear();
         useFor(0);
+        assertEquals("No Runeterra coordinates set!", player.receivedMessages.poll().getString());
+        stack.set(COORD_TELEPORT_RUNETERRA.get(), TARGET);
+        toOffHand();
+        mc.gameMode.useItem(mc.player, InteractionHand.OFF_HAND);
         assertEquals("Pregeneration started, please wait...", player.receivedMessages.poll().getString());
         Component done;
         while ((done = player.receivedMessages.poll()) == null) Thread.sleep(50);
@@ -172,6 +210,20 @@ class ProtoHexPorterTest {
         ChunkPos centre = new ChunkPos(TARGET);
         for (int dx = -5; dx <= 5; dx += 10) for (int dz = -5; dz <= 5; dz += 10)
             assertNotNull(runeterra.getChunkSource().getChunk(centre.x + dx, centre.z + dz, ChunkStatus.FULL, false));
+    }
+
+    @Test
+    @Timeout(120)
+    void crouchingUseInTheBufferWithCoordinatesOverTheSeaLeavesThePlayerThere() {
+        BlockPos sea = new BlockPos(0, 0, 0); // without map files only the northern border has land
+        ItemStack stack = holdAt(buffer, 0.5, 30, 0.5);
+        stack.set(COORD_TELEPORT_RUNETERRA.get(), sea);
+        crouch(true);
+        player.receivedMessages.clear();
+        useFor(120);
+        assertSame(buffer, player.level());
+        assertEquals("H3X3RR0R", player.receivedMessages.poll().getString());
+        assertEquals(sea, stack.get(COORD_TELEPORT_RUNETERRA.get()));
     }
 
     @Test

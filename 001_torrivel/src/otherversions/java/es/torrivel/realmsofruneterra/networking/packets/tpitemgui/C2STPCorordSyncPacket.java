@@ -6,6 +6,7 @@ import es.torrivel.realmsofruneterra.worldgen.datacomponents.ModDataComponentsDe
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.network.CustomPayloadEvent;
 
@@ -45,8 +46,9 @@ public class C2STPCorordSyncPacket
             // This is called on the main thread, so it's safe to interact with the world or player data here
             ServerPlayer player = ctx.getSender();
             if(player != null) {
-                //get the item in the hand the player is using
-                ItemStack stack = player.getItemInHand(player.getUsedItemHand());
+                //get the teleporter in the main hand, else in the off hand
+                ItemStack stack = player.getItemInHand(InteractionHand.MAIN_HAND);
+                if(!stack.is(ModItemTags.HEXTP_ITEM)) stack = player.getItemInHand(InteractionHand.OFF_HAND);
                 if(stack.is(ModItemTags.HEXTP_ITEM)) {  // Only if it has the item tag
                     stack.set(ModDataComponentsDefinition.COORD_TELEPORT_RUNETERRA.get(), new BlockPos((int) msg.x, (int) msg.y, (int) msg.z));
                     System.out.println("SYNCEED: " + msg.x + " " + msg.y + " " + msg.z);

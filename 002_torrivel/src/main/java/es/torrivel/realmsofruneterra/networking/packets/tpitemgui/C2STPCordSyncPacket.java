@@ -12,6 +12,7 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
@@ -32,7 +33,9 @@ public record C2STPCordSyncPacket(double x, double y, double z, int preset) impl
             ServerPlayer player = (ServerPlayer) ctx.player();
             if (player == null) return;
 
-            ItemStack stack = player.getItemInHand(player.getUsedItemHand());
+            // The teleporter whose screen sent the coordinates: in the main hand, else in the off hand
+            ItemStack stack = player.getItemInHand(InteractionHand.MAIN_HAND);
+            if (!stack.is(ModItemTags.HEXTP_ITEM)) stack = player.getItemInHand(InteractionHand.OFF_HAND);
             if (stack.is(ModItemTags.HEXTP_ITEM)) {
                 stack.set(ModDataComponentsDefinition.COORD_TELEPORT_RUNETERRA.get(), new BlockPos((int)packet.x, (int)packet.y, (int)packet.z));
                 System.out.println("SYNCEED: " + packet.x + " " + packet.y + " " + packet.z);

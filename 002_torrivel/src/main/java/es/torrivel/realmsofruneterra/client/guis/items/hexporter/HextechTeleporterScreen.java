@@ -1,5 +1,6 @@
 package es.torrivel.realmsofruneterra.client.guis.items.hexporter;
 
+import es.torrivel.realmsofruneterra.items.ModItemTags;
 import es.torrivel.realmsofruneterra.networking.packets.tpitemgui.C2STPCordSyncPacket;
 import es.torrivel.realmsofruneterra.worldgen.datacomponents.ModDataComponentsDefinition;
 
@@ -9,6 +10,8 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.client.network.ClientPacketDistributor;
 
 public class HextechTeleporterScreen extends Screen {
@@ -118,9 +121,12 @@ public class HextechTeleporterScreen extends Screen {
         int x = combineDigits(xDigits, xIsNegative);
         int z = combineDigits(zDigits, zIsNegative);
         minecraft.player.displayClientMessage(Component.translatable("item.realmsofruneterra.hexporter_prototype.gui.coords.set", x,z),true);
-        loseTpAccurracy(new BlockPos(x,0,z));
-        minecraft.player.getItemInHand(minecraft.player.getUsedItemHand()).set(ModDataComponentsDefinition.COORD_TELEPORT_RUNETERRA.get(),new BlockPos(x,0,z));
-        ClientPacketDistributor.sendToServer(new C2STPCordSyncPacket(x,0,z, -1));
+        BlockPos target = loseTpAccurracy(new BlockPos(x,0,z));
+        // The teleporter that opened the screen: in the main hand, else in the off hand
+        ItemStack stack = minecraft.player.getItemInHand(InteractionHand.MAIN_HAND);
+        if (!stack.is(ModItemTags.HEXTP_ITEM)) stack = minecraft.player.getItemInHand(InteractionHand.OFF_HAND);
+        stack.set(ModDataComponentsDefinition.COORD_TELEPORT_RUNETERRA.get(),target);
+        ClientPacketDistributor.sendToServer(new C2STPCordSyncPacket(target.getX(),0,target.getZ(), -1));
         onClose();
     }
 
@@ -148,7 +154,7 @@ public class HextechTeleporterScreen extends Screen {
         for (int digit : digits) {
             builder.append(digit);
         }
-        guiGraphics.drawString(font, builder.toString(), x, y, 0xFFFFFF);
+        guiGraphics.drawString(font, builder.toString(), x, y, 0xFFFFFFFF);
     }
 
     private BlockPos loseTpAccurracy(BlockPos runeterraPosition) {

@@ -28,9 +28,9 @@ public class RecallScreen extends Screen {
         super.render(guiGraphics, mouseX, mouseY, partialTicks);
 
         // Renderizar información del target
-        guiGraphics.drawCenteredString(this.font, this.title, this.width / 2, this.height / 2 - 40, 0xFFFFFF);
-        guiGraphics.drawCenteredString(this.font, Component.literal("Coords: " + targetPosition.getX() + ", " + targetPosition.getZ()).getString(), this.width / 2, this.height / 2 - 20, 0xAAAAAA);
-        guiGraphics.drawCenteredString(this.font, Component.literal("Dimension: " + targetDimension).getString(), this.width / 2, this.height / 2 - 10, 0xAAAAAA);
+        guiGraphics.drawCenteredString(this.font, this.title, this.width / 2, this.height / 2 - 40, 0xFFFFFFFF);
+        guiGraphics.drawCenteredString(this.font, Component.literal("Coords: " + targetPosition.getX() + ", " + targetPosition.getZ()).getString(), this.width / 2, this.height / 2 - 20, 0xFFAAAAAA);
+        guiGraphics.drawCenteredString(this.font, Component.literal("Dimension: " + targetDimension).getString(), this.width / 2, this.height / 2 - 10, 0xFFAAAAAA);
     }
 
     @Override
