@@ -25,6 +25,7 @@ import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.event.server.ServerStartingEvent;
 
 // The value here should match an entry in the META-INF/neoforge.mods.toml file
@@ -89,10 +90,13 @@ public class RealmsOfRuneterra {
         Constants.MOD_LOGGER.info("---- REALMS OF RUNETERRA-------.");
         Constants.MOD_LOGGER.info("Welcome... To the summoners rift!");
         Constants.MOD_LOGGER.info("--------------------------------");
+    }
 
+    @SubscribeEvent
+    public void onRegisterCommands(RegisterCommandsEvent event) {
         Constants.MOD_LOGGER.debug("[RoR - MAIN] Registering commands (server)");
         // Registro de nuevos comandos
-        CommandDispatcher<CommandSourceStack> dispatcher = event.getServer().getCommands().getDispatcher();
+        CommandDispatcher<CommandSourceStack> dispatcher = event.getDispatcher();
         ModCommands.registerCommands(dispatcher);
         Constants.MOD_LOGGER.debug("[RoR - MAIN] Registering commands OK (server) ");
     }

@@ -3,9 +3,15 @@ package es.torrivel.realmsofruneterra;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.mojang.brigadier.CommandDispatcher;
+
+import es.torrivel.realmsofruneterra.mixin.accessors.ClimateRtreeNodeAccessor;
+
 import java.nio.file.Path;
 import java.util.List;
 
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.Main;
@@ -36,5 +42,19 @@ class RealmsOfRuneterraTest {
         assertNotNull(server.registryAccess().lookupOrThrow(es.torrivel.realmsofruneterra.registries.ModRegistries.BIOME_GROUP_REGISTRY));
         assertNotNull(server.getCommands().getDispatcher().findNode(List.of("checkheight")));
         assertNotNull(server.getCommands().getDispatcher().findNode(List.of("pregentest")));
+    }
+
+    @Test
+    void aCommandSetBuiltAgainOnReloadKeepsTheModsCommands() {
+        Main.startServer(Path.of("target/world"));
+        CommandDispatcher<CommandSourceStack> reloaded = new Commands().getDispatcher();
+
+        assertNotNull(reloaded.findNode(List.of("checkheight")));
+        assertNotNull(reloaded.findNode(List.of("pregentest")));
+    }
+
+    @Test
+    void theMixinConfigAppliesTheClimateNodeAccessor() throws ClassNotFoundException {
+        assertTrue(ClimateRtreeNodeAccessor.class.isAssignableFrom(Class.forName("net.minecraft.world.level.biome.Climate$RTree$Node")));
     }
 }

@@ -84,7 +84,7 @@ public class MixinSplashManager {
          if (RANDOM.nextInt(100) <= customSplashWeight && !this.realmsofruneterra$runeterraSplashes.isEmpty()) {
             String customSplash = this.realmsofruneterra$runeterraSplashes.get(RANDOM.nextInt(this.realmsofruneterra$runeterraSplashes.size()));
             cir.setReturnValue(new SplashRenderer(customSplash));
-         } else {
+         } else if (!this.splashes.isEmpty()) {
             String vanillaSplash = this.splashes.get(RANDOM.nextInt(this.splashes.size()));
             cir.setReturnValue(new SplashRenderer(vanillaSplash));
          }

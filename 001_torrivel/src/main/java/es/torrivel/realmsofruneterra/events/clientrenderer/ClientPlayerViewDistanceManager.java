@@ -6,6 +6,8 @@ import es.torrivel.realmsofruneterra.worldgen.dimensions.ModDimensionsDefinition
 
 import it.unimi.dsi.fastutil.objects.Object2IntOpenHashMap;
 
+import java.util.UUID;
+
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ClientInformation;
@@ -21,23 +23,23 @@ import net.neoforged.neoforge.network.PacketDistributor;
 public class ClientPlayerViewDistanceManager {
 
     // Store original view distance for players currently in Runeterra
-    // Key: Player
+    // Key: Player UUID (a respawned player is a new object with the same UUID)
     // Value: Integer original view distance
-    private static final Object2IntOpenHashMap<Player> playerViewDistanceMap = new Object2IntOpenHashMap<>();
+    private static final Object2IntOpenHashMap<UUID> playerViewDistanceMap = new Object2IntOpenHashMap<>();
 
     // Method to save player view distance into memory map
     public static void savePlayerViewDistance(Player player, int currentViewDistance)
     {
-        playerViewDistanceMap.put(player,currentViewDistance);
+        playerViewDistanceMap.put(player.getUUID(),currentViewDistance);
     }
 
     // Method to retrieve original view distance of players from memory map
-    public static int getPlayerOriginalViewDistance(ServerPlayer player) { return playerViewDistanceMap.getOrDefault(player,10);}
+    public static int getPlayerOriginalViewDistance(ServerPlayer player) { return playerViewDistanceMap.getOrDefault(player.getUUID(),10);}
 
     // Method to remove a player from memory map
     public static void removePlayer(ServerPlayer player)
     {
-        playerViewDistanceMap.removeInt(player);
+        playerViewDistanceMap.removeInt(player.getUUID());
     }
 
 
@@ -50,7 +52,7 @@ public class ClientPlayerViewDistanceManager {
         {
             ClientInformation clientInformation = serverPlayer.clientInformation(); // Get current view distance
             int viewDistance = clientInformation.viewDistance();
-            savePlayerViewDistance(serverPlayer, viewDistance); // Save the players current render distance on the server side memory
+            if (!playerViewDistanceMap.containsKey(serverPlayer.getUUID())) savePlayerViewDistance(serverPlayer, viewDistance); // Save the players current render distance on the server side memory, unless the original one is already kept (respawn in Runeterra)
             PacketDistributor.sendToPlayer(serverPlayer, new S2CViewDistanceTrigger(Constants.RUNETERRA_RENDER_DISTANCE)); // Sending render distance to client via the S2C packet channel.
 
 
@@ -63,9 +65,9 @@ public class ClientPlayerViewDistanceManager {
 
     public static void untrackAndRestore(Player player)
     {
-        if (player instanceof ServerPlayer serverPlayer && playerViewDistanceMap.containsKey(serverPlayer))
+        if (player instanceof ServerPlayer serverPlayer && playerViewDistanceMap.containsKey(serverPlayer.getUUID()))
         {
-            int viewDistance = playerViewDistanceMap.getOrDefault(player,10);
+            int viewDistance = playerViewDistanceMap.getOrDefault(player.getUUID(),10);
             removePlayer(serverPlayer);
             PacketDistributor.sendToPlayer(serverPlayer, new S2CViewDistanceTrigger(viewDistance));
 
@@ -99,7 +101,7 @@ public class ClientPlayerViewDistanceManager {
         Player player = event.getEntity();
         ResourceKey<Level> spawnDimension = player.level().dimension();
 
-        if (playerViewDistanceMap.containsKey(player))
+        if (playerViewDistanceMap.containsKey(player.getUUID()))
         {
             if(spawnDimension != ModDimensionsDefinitions.RUNETERRA_LEVEL_KEY)
             {

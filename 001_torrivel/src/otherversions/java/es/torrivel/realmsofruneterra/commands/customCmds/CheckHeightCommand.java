@@ -25,6 +25,10 @@ public class CheckHeightCommand {
 
     public static int execute(CommandContext<CommandSourceStack> source) {
         ServerPlayer player = source.getSource().getPlayer();
+        if (player == null) {
+            source.getSource().sendFailure(Component.literal("A player is required to run this command"));
+            return 0;
+        }
         // Access the Runeterra dimension level
         ServerLevel level = player.level().getServer().getLevel(ModDimensionsDefinitions.RUNETERRA_LEVEL_KEY);
         level.getChunkSource();

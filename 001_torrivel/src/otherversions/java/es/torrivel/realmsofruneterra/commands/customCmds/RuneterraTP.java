@@ -14,7 +14,7 @@ import net.minecraft.world.level.ChunkPos;
 public class RuneterraTP {
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
         dispatcher.register(
-                Commands.literal("pregentest")
+                Commands.literal("runeterratp")
                         .requires(source -> source.hasPermission(2))
                         .executes(RuneterraTP::execute));
     }

@@ -39,7 +39,7 @@ public abstract class GenerationTask implements IRunnableTask<GenerationProcess>
 
     public boolean isValid() {
 
-        return taskType != null && area.getShape() != null && this.getBounds() != null;
+        return taskType != null && this.getBounds() != null && area.getShape() != null;
     }
 
     @Override

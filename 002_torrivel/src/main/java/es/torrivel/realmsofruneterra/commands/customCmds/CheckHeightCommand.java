@@ -29,6 +29,10 @@ public class CheckHeightCommand {
     public static int execute(CommandContext<CommandSourceStack> contextCommand){
 
         ServerPlayer player = contextCommand.getSource().getPlayer();
+        if (player == null) {
+            contextCommand.getSource().sendFailure(Component.literal("A player is required to run this command"));
+            return 0;
+        }
         ServerLevel level = player.level().getServer().getLevel(ModDimensionsDefinitions.RUNETERRA_LEVEL_KEY);
         level.getChunkSource();
         BlockPos pos = player.blockPosition();

@@ -6,6 +6,7 @@ import com.mojang.brigadier.context.CommandContext;
 import es.torrivel.pregenerator.chunkprocessing.GenerationProcess;
 import es.torrivel.pregenerator.tasks.TaskAlgorithm;
 import es.torrivel.pregenerator.tasks.generation.BasicShapeChunkTask;
+import es.torrivel.realmsofruneterra.Constants;
 import es.torrivel.realmsofruneterra.worldgen.dimensions.ModDimensionsDefinitions;
 
 import net.minecraft.commands.CommandSourceStack;
@@ -49,7 +50,8 @@ public class PregenTest {
                     "Please check the logs"));
             return 1;
         } catch (Exception e) {
-            System.out.println("ERROR: "+e);
+            Constants.MOD_LOGGER.error("Could not start the pregeneration test", e);
+            contextCommand.getSource().sendFailure(Component.literal("ERROR: "+e));
             return 0;
         }
 

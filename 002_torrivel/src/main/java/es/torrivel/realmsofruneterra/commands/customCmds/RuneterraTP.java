@@ -16,7 +16,7 @@ public class RuneterraTP {
 
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher){
         dispatcher.register(
-                Commands.literal("pregentest")
+                Commands.literal("runeterratp")
                         .requires(sd -> sd.permissions().hasPermission(Permissions.COMMANDS_GAMEMASTER))
                         .executes(RuneterraTP::execute)
         );

@@ -2,13 +2,12 @@ package es.torrivel.realmsofruneterra.networking.packets;
 
 import es.torrivel.realmsofruneterra.networking.packets.tpitemgui.C2STPCordSyncPacket;
 
-import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
-@EventBusSubscriber(modid = "realmsofruneterra", value = Dist.CLIENT)
+@EventBusSubscriber(modid = "realmsofruneterra")
 public class ClientNetworkingEvent {
     @SubscribeEvent
     public static void register(final RegisterPayloadHandlersEvent event) {
