@@ -99,7 +99,7 @@ public class GlobalCityManager extends StructureManager {
         CityStart start = runeterraProtoChunk.getStartForCity(planner);
 
         // Record a city reference for this chunk
-        addCityReference(planner, runeterraProtoChunk.getPos());
+        addCityReference(planner, runeterraProtoChunk);
 
         // Check if the chunk contributes to the city
         if (start.isChunkWithinCityBoundary(runeterraProtoChunk.getPos(), levelAccessor)) {
@@ -110,9 +110,8 @@ public class GlobalCityManager extends StructureManager {
         }
     }
 
-    private void addCityReference(CityPlanner planner, ChunkPos chunkPos) {
-        RuneterraProtoChunk runeterraProtoChunk = (RuneterraProtoChunk) levelAccessor.getChunk(chunkPos.x, chunkPos.z);
-        runeterraProtoChunk.addReferenceForCity(planner, "city", chunkPos.toLong());
+    private void addCityReference(CityPlanner planner, RuneterraProtoChunk runeterraProtoChunk) {
+        runeterraProtoChunk.addReferenceForCity(planner, "city", runeterraProtoChunk.getPos().toLong());
     }
 
     /**

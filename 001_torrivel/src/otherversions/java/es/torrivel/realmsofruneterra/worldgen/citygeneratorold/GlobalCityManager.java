@@ -106,7 +106,7 @@ public class GlobalCityManager extends StructureManager {
 
         // Recuperar la referencia de la ciudad y asociarla con este chunk
         CityStart cityStart = runeterraProtoChunk.getStartForCity(planner);
-        addCityReference(planner, runeterraProtoChunk.getPos());
+        addCityReference(planner, runeterraProtoChunk);
 
         if (cityStart.isChunkWithinCityBoundary(runeterraProtoChunk.getPos(), levelAccessor)) {
             // Generar la ciudad dentro de este chunk usando el planner adecuado
@@ -116,9 +116,8 @@ public class GlobalCityManager extends StructureManager {
     }
 
     // Agregar referencia de ciudad al chunk actual
-    private void addCityReference(CityPlanner planner, ChunkPos chunkPos) {
-        RuneterraProtoChunk runeterraProtoChunk = (RuneterraProtoChunk) levelAccessor.getChunk(chunkPos.x, chunkPos.z);
-        runeterraProtoChunk.addReferenceForCity(planner, "city", chunkPos.toLong());
+    private void addCityReference(CityPlanner planner, RuneterraProtoChunk runeterraProtoChunk) {
+        runeterraProtoChunk.addReferenceForCity(planner, "city", runeterraProtoChunk.getPos().toLong());
     }
 
     // Generar un ID de ciudad basado en el planner y la chunk

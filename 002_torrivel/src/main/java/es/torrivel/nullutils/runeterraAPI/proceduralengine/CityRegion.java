@@ -169,7 +169,7 @@ public class CityRegion {
             // Map path blueprints from graph connections.
             List<SerializedPath2D> paths = GraphManagementTools.convertToStraightPaths(connectedGraph);
             Constants.MOD_LOGGER.debug("RoadPaths precomputados:");
-            for(SerializedPath2D path : skeleton.getRoadPaths()) {
+            for(SerializedPath2D path : paths) {
                 Constants.MOD_LOGGER.debug(" - {}",path);
             }
             skeleton.addAllPaths(paths);
@@ -194,10 +194,10 @@ public class CityRegion {
             GeometryCollection collection = new GeometryCollection(regionPolygons.toArray(new Polygon[0]), extractor.getGeometryFactory());
             Geometry union = collection.union();
 
-            Polygon regionPolygon;
+            Geometry regionPolygon;
             switch (union) {
                 case Polygon p -> regionPolygon = p;
-                case MultiPolygon mp -> regionPolygon = (Polygon) mp.buffer(0); // clean up if needed
+                case MultiPolygon mp -> regionPolygon = mp.buffer(0); // clean up if needed; areas apart stay separate parts
                 case GeometryCollection gc -> {
                     List<Polygon> polys = new ArrayList<>();
                     for (int i = 0; i < gc.getNumGeometries(); i++) {

@@ -108,6 +108,7 @@ public class CityRegionManager {
     public boolean populateRegions(MinecraftServer server) {
         Level runeterra = server.getLevel(ModDimensionsDefinitions.RUNETERRA_LEVEL_KEY);
         Registry<CityRegion> regionRegistry = runeterra.registryAccess().lookupOrThrow(ModRegistries.CITY_REGION_TYPE_REGISTRY);
+        regions.clear(); // a new run registers the registry's regions anew, not once more
         for(Holder<CityRegion> registeredRegion : regionRegistry.asHolderIdMap()) {
             registerRegion(registeredRegion);
         }

@@ -103,28 +103,30 @@ public class RuneterraProceduralManager {
 
         // Thread pool
         ExecutorService ex = getOrCreateExecutor();
+        CompletableFuture<Void> planning = planningTask; // this run's future; reset() cancels and replaces it
         ServerLevel runeterraProcData = server.getLevel(ModDimensionsDefinitions.RUNETERRA_LEVEL_KEY);
 
         // Kick off per-region workers
         List<CompletableFuture<Void>> tasks = new ArrayList<>();
         for (Holder<CityRegion> region : regions) {
-            tasks.add(precomputeRegion(region, ex, runeterraProcData));
+            tasks.add(precomputeRegion(region, ex, runeterraProcData, planning));
         }
 
         // Combine all region tasks into planning root
         CompletableFuture.allOf(tasks.toArray(new CompletableFuture[0]))
                 .whenComplete((ignored, throwable) -> {
+                    if (planning != planningTask) return; // reset since: its pool is shut down and the shared status is the next run's
                     finishedAt = Instant.now();
                     if (throwable == null && failedRegions.get() == 0) {
                         lastLog = "All Runeterra region data precomputed!";
                         Constants.MOD_LOGGER.info(lastLog);
                         state.set(PlanningState.DONE);
-                        planningTask.complete(null);
+                        planning.complete(null);
                     } else {
                         lastLog = "Runeterra region precomputation failed (some regions failed).";
                         Constants.MOD_LOGGER.error(lastLog, throwable);
                         state.set(PlanningState.FAILED);
-                        planningTask.completeExceptionally(throwable != null ? throwable : new RuntimeException("Some regions failed; see logs"));
+                        planning.completeExceptionally(throwable != null ? throwable : new RuntimeException("Some regions failed; see logs"));
                     }
                     shutdownExecutor();
                 });
@@ -173,8 +175,9 @@ public class RuneterraProceduralManager {
     /** Reset flags and futures. */
     public static void reset() {
         started.set(false);
-        resetStateForNewRun();
+        planningTask.cancel(false); // a run still in progress is dropped: once its future is replaced, it leaves the shared status alone
         planningTask = new CompletableFuture<>();
+        resetStateForNewRun();
         state.set(PlanningState.IDLE);
     }
 
@@ -183,7 +186,8 @@ public class RuneterraProceduralManager {
     private static CompletableFuture<Void> precomputeRegion(
             Holder<CityRegion> regionPrecomp,
             Executor executor,
-            ServerLevel runeterraProcData) {
+            ServerLevel runeterraProcData,
+            CompletableFuture<Void> planning) {
 
         Identifier id = idOf(regionPrecomp);
         RegionProgress rp = new RegionProgress();
@@ -199,12 +203,14 @@ public class RuneterraProceduralManager {
 
             // Mark done
             rp.done();
+            if (planning != planningTask) return; // its run was dropped by reset()
             int done = finishedRegions.incrementAndGet();
             lastLog = "Region " + id + " precomputed (" + done + "/" + totalRegions.get() + ")";
             Constants.MOD_LOGGER.info(lastLog);
 
         }, executor).exceptionally(t -> {
             rp.fail(t);
+            if (planning != planningTask) return null; // its run was dropped by reset()
             failedRegions.incrementAndGet();
             lastLog = "Region " + id + " FAILED: " + t.getMessage();
             Constants.MOD_LOGGER.error(lastLog, t);

@@ -149,7 +149,8 @@ public class BiomePolygonExtractor {
                 String edgeKey = x + "," + z + "->" + nx + "," + nz;
 
                 if (nx < 0 || nx >= width || nz < 0 || nz >= height) continue;
-                if (!blobMap[nx][nz] || visitedEdges.contains(edgeKey)) continue;
+                if (!blobMap[nx][nz]) continue;
+                if (visitedEdges.contains(edgeKey)) break; // the outline repeats itself: it is closed
 
                 visitedEdges.add(edgeKey);
                 x = nx;
@@ -158,7 +159,7 @@ public class BiomePolygonExtractor {
                 moved = true;
                 break;
             }
-        } while (moved && (x != startX || z != startZ));
+        } while (moved); // not at the first return to the start pixel: lobes may meet there
 
         // Close the contour
         if (!contour.isEmpty()) {

@@ -15,15 +15,16 @@ import javax.imageio.ImageIO;
 
 import org.locationtech.jts.geom.Coordinate;
 import org.locationtech.jts.geom.Envelope;
+import org.locationtech.jts.geom.Geometry;
 import org.locationtech.jts.geom.Polygon;
 
 /**
- * Debug picture of a city region: each area polygon filled in its own colour, the region's outline in red.
+ * Debug picture of a city region: each area polygon filled in its own colour, the region's outline (each of its parts) in red.
  */
 public class AreaBoundaryViz {
     private static final int IMAGE_SIZE = 1024;
 
-    public static void writeDebugImage(List<Polygon> areas, Polygon region, String fileName) {
+    public static void writeDebugImage(List<Polygon> areas, Geometry region, String fileName) {
         Envelope bounds = new Envelope(region.getEnvelopeInternal());
         areas.forEach(area -> bounds.expandToInclude(area.getEnvelopeInternal()));
         double scale = (IMAGE_SIZE - 1) / Math.max(1, Math.max(bounds.getWidth(), bounds.getHeight()));
@@ -38,7 +39,9 @@ public class AreaBoundaryViz {
         }
         g.setColor(Color.RED);
         g.setStroke(new BasicStroke(2f));
-        g.draw(toShape(region, bounds, scale));
+        for (int i = 0; i < region.getNumGeometries(); i++) {
+            g.draw(toShape((Polygon) region.getGeometryN(i), bounds, scale));
+        }
         g.dispose();
 
         try {

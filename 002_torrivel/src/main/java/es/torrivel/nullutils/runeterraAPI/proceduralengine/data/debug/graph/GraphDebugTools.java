@@ -29,10 +29,16 @@ public class GraphDebugTools {
         Path png = Path.of(path).toAbsolutePath();
         Files.createDirectories(png.getParent());
         Path dotFile = Files.createTempFile("graph", ".dot");
-        Files.writeString(dotFile, dot);
-        Process process = new ProcessBuilder("dot", "-Tpng", dotFile.toString(), "-o", png.toString()).inheritIO().start();
-        int exitCode = process.waitFor();
-        Files.deleteIfExists(dotFile);
+        Process process = null;
+        int exitCode;
+        try {
+            Files.writeString(dotFile, dot);
+            process = new ProcessBuilder("dot", "-Tpng", dotFile.toString(), "-o", png.toString()).inheritIO().start();
+            exitCode = process.waitFor();
+        } finally {
+            if (process != null) process.destroy(); // interrupted while waiting: dot stops too
+            Files.deleteIfExists(dotFile);
+        }
         if (exitCode != 0) {
             throw new IOException("dot exited with " + exitCode + " while writing " + png);
         }
