@@ -19,5 +19,10 @@ public class ClientAsset {
         public ResourceTexture(Identifier id) {
             super(id);
         }
+
+        /** The texture file the client loads: the id's path under textures/, as a PNG. */
+        public Identifier texturePath() {
+            return Identifier.fromNamespaceAndPath(id().getNamespace(), "textures/" + id().getPath() + ".png");
+        }
     }
 }

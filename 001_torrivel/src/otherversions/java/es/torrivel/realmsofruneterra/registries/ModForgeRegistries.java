@@ -7,7 +7,7 @@ import net.minecraftforge.registries.DeferredRegister;
 
 public class ModForgeRegistries {
 
-    public static final DeferredRegister<CustomNoiseGenSettings> CUSTOM_NOISE_GEN_SETTINGS = DeferredRegister.create(ModRegistries.CUSTOM_GENERATION_SETTINGS_REGISTRY, "realmsofruneterra");
+    public static final DeferredRegister<CustomNoiseGenSettings> CUSTOM_NOISE_GEN_SETTINGS = DeferredRegister.create(ModRegistries.CUSTOM_NOISE_ROUTER_REGISTRY, "realmsofruneterra");
 
 
     public static void register(IEventBus modEventBus) {

@@ -2,6 +2,7 @@ package es.torrivel.realmsofruneterra.datagen;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.google.gson.JsonParser;
 import com.mojang.datafixers.util.Pair;
@@ -28,10 +29,12 @@ import java.util.stream.Collectors;
 import net.minecraft.advancements.Advancement;
 import net.minecraft.advancements.AdvancementHolder;
 import net.minecraft.advancements.criterion.ChangeDimensionTrigger;
+import net.minecraft.core.ClientAsset;
 import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.data.Main;
+import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.dimension.LevelStem;
 
 import org.junit.jupiter.api.Test;
@@ -74,6 +77,8 @@ class DataGeneratorsTest {
         assertEquals(made.getFirst().value().requirements(), advancement.requirements());
         assertEquals(made.getFirst().value().display().orElseThrow().title(), advancement.display().orElseThrow().title());
         assertEquals(ModBlockDefintions.PILTITE_ORE.get().asItem(), advancement.display().orElseThrow().icon().getItem());
+        Identifier background = ((ClientAsset.ResourceTexture) advancement.display().orElseThrow().background().orElseThrow()).texturePath();
+        assertNotNull(getClass().getResource("/assets/" + background.getNamespace() + "/" + background.getPath()), background.toString());
         assertEquals(Optional.of(ModDimensionsDefinitions.RUNETERRA_LEVEL_KEY),
                 ((ChangeDimensionTrigger.TriggerInstance) advancement.criteria().get("is_in_runeterra").triggerInstance()).to());
     }

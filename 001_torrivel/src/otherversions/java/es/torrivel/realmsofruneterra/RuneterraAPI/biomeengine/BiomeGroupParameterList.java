@@ -41,7 +41,7 @@ public class BiomeGroupParameterList extends ParameterList<Holder<Biome>> {
     @Override
     @NotNull
     public List<Pair<ParameterPoint, Holder<Biome>>> values() {
-        List<Pair<ParameterPoint, Holder<Biome>>> allPairs = new ArrayList<>();
+        List<Pair<ParameterPoint, Holder<Biome>>> allPairs = new ArrayList<>(super.values());
         for (List<Pair<ParameterPoint, Holder<Biome>>> group : biomeGroups.values()) {
             allPairs.addAll(group);
         }

@@ -11,14 +11,14 @@ import net.minecraft.advancements.AdvancementHolder;
 import net.minecraft.advancements.AdvancementRequirements;
 import net.minecraft.advancements.AdvancementType;
 import net.minecraft.advancements.DisplayInfo;
-import net.minecraft.advancements.critereon.ChangeDimensionTrigger;
+import net.minecraft.advancements.criterion.ChangeDimensionTrigger;
 import net.minecraft.core.ClientAsset;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.data.advancements.AdvancementSubProvider;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 
 public class ModMainRuneterraAdvancementProvider implements AdvancementSubProvider {
@@ -30,9 +30,9 @@ public class ModMainRuneterraAdvancementProvider implements AdvancementSubProvid
 					new ItemStack(ModBlockDefintions.PILTITE_ORE.get()),
 						Component.translatable("advancements.realmsofruneterra.discovery.welcome.title"),
 						Component.translatable("advancements.realmsofruneterra.discovery.welcome.toast"),
-						Optional.of(new ClientAsset(ResourceLocation.fromNamespaceAndPath(
+						Optional.of(new ClientAsset.ResourceTexture(Identifier.fromNamespaceAndPath(
 								"realmsofruneterra",
-								"textures/block/piltite_ore.png"
+								"block/piltite_ore"
 						))),
 						AdvancementType.TASK,
 						true,
@@ -43,11 +43,11 @@ public class ModMainRuneterraAdvancementProvider implements AdvancementSubProvid
 						ChangeDimensionTrigger.TriggerInstance.changedDimensionTo(
 								ResourceKey.create(
 										Registries.DIMENSION,
-										ResourceLocation.fromNamespaceAndPath("realmsofruneterra", "runeterra_dimension")
+										Identifier.fromNamespaceAndPath("realmsofruneterra", "runeterra_dimension")
 								)
 						)
 				)
 				.requirements(AdvancementRequirements.anyOf(List.of("is_in_runeterra")))
-				.save(advancementHolderConsumer, "runeterra_discovery_root");
+				.save(advancementHolderConsumer, "realmsofruneterra:runeterra_discovery_root");
 	}
 }

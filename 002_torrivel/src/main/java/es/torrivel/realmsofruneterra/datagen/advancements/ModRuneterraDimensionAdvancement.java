@@ -29,7 +29,7 @@ public class ModRuneterraDimensionAdvancement implements AdvancementSubProvider 
         Advancement.Builder.advancement().display(
                 new DisplayInfo(new ItemStack((ItemLike) ModBlockDefintions.PILTITE_ORE.get()), Component.translatable("advancements.realmsofruneterra.discovery.welcome.title"),
                         Component.translatable("advancements.realmsofruneterra.discovery.welcome.toast"),
-                        Optional.of(new ClientAsset.ResourceTexture(Identifier.fromNamespaceAndPath("realmsofruneterra","textures/block/piltite_ore.png"))),
+                        Optional.of(new ClientAsset.ResourceTexture(Identifier.fromNamespaceAndPath("realmsofruneterra","block/piltite_ore"))),
                         AdvancementType.TASK, true, true, false)
         )
                 .addCriterion("is_in_runeterra",

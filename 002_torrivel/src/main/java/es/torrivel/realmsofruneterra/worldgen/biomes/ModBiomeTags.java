@@ -7,7 +7,7 @@ import net.minecraft.world.level.biome.Biome;
 
 public class ModBiomeTags {
 
-	public static final TagKey<Biome> RUNETERRA_BIOME_INDUSTRIAL = tag("biome_type_residential");
+	public static final TagKey<Biome> RUNETERRA_BIOME_INDUSTRIAL = tag("biome_type_industrial");
 	public static final TagKey<Biome> RUNETERRA_BIOME_ACADEMIC = tag("biome_type_academic");
 	public static final TagKey<Biome> RUNETERRA_BIOME_URBAN = tag("biome_type_urban");
 	public static final TagKey<Biome> RUNETERRA_BIOME_PORTUARY = tag("biome_type_portuary");

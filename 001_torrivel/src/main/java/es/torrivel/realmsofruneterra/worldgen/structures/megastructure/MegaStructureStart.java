@@ -1,7 +1,5 @@
 package es.torrivel.realmsofruneterra.worldgen.structures.megastructure;
 
-import es.torrivel.nullutils.AxisAlignedChunkArea;
-
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.levelgen.structure.BoundingBox;
 import net.minecraft.world.level.levelgen.structure.Structure;
@@ -56,12 +54,10 @@ public class MegaStructureStart extends StructureStart {
     }
 
     public BoundingBox getBoundingBox() {
-        BoundingBox cachedBB = this.cachedBoundingBox == null ? null : this.cachedBoundingBox.getBoundingBox();
+        BoundingBox cachedBB = this.cachedBoundingBox;
         if (cachedBB == null) {
             cachedBB = this.structure.adjustBoundingBox(this.pieceContainer.calculateBoundingBox());
-            this.cachedBoundingBox = new AxisAlignedChunkArea(
-                    new ChunkPos(cachedBB.minX(), cachedBB.minZ()),
-                    new ChunkPos(cachedBB.maxX(), cachedBB.maxZ()));
+            this.cachedBoundingBox = cachedBB;
         }
         return cachedBB;
     }
@@ -70,7 +66,7 @@ public class MegaStructureStart extends StructureStart {
     private final PiecesContainer pieceContainer;
     private final ChunkPos chunkPos;
     private final int references;
-    private volatile AxisAlignedChunkArea cachedBoundingBox;
+    private volatile BoundingBox cachedBoundingBox;
 
     private final int minY;
     private final int maxY;

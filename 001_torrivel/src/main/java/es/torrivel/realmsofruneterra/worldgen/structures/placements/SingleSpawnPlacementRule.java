@@ -44,7 +44,7 @@ public class SingleSpawnPlacementRule extends StructurePlacement {
     @Override
     protected boolean isPlacementChunk(ChunkGeneratorStructureState structureState, int chunkX, int chunkZ){
         
-        return this.boundingBox.intersects(chunkX << 4, chunkZ << 4, (chunkX + 1) << 4, (chunkZ + 1) << 4);
+        return this.boundingBox.intersects(chunkX << 4, chunkZ << 4, (chunkX << 4) + 15, (chunkZ << 4) + 15);
 
     }
 

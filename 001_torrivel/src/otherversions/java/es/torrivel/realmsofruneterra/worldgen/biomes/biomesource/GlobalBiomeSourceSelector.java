@@ -55,7 +55,7 @@ public class GlobalBiomeSourceSelector extends BiomeSource {
         2.- Color code from the BIOME_HELPER
         3.- Translate color code to biome through the matching biome group */
 
-        Climate.TargetPoint targetPoint = climateSampler.sample(QuartPos.fromBlock(x), QuartPos.fromBlock(y), QuartPos.fromBlock(z));
+        Climate.TargetPoint targetPoint = climateSampler.sample(x, y, z);
         int rawBiomeColor = BIOME_HELPER.getBiomeRawData(x,z);
         return translateDataToBiomes(rawBiomeColor, targetPoint);
     }

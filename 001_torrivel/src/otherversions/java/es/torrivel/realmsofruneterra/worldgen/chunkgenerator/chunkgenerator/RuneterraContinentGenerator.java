@@ -71,7 +71,7 @@ public class RuneterraContinentGenerator extends NoiseBasedChunkGenerator {
 
     @Override
     public int getBaseHeight(int x, int z, Heightmap.Types types, LevelHeightAccessor levelHeightAccessor, RandomState randomState) {
-        return 128;
+        return heightHelper.getHeight(x, z) - this.getBaseHeight();
     }
 
     public int getBaseHeight() {
@@ -87,7 +87,7 @@ public class RuneterraContinentGenerator extends NoiseBasedChunkGenerator {
     @Override
     public CompletableFuture<ChunkAccess> fillFromNoise(Blender blender, RandomState randomState, StructureManager structureManager, ChunkAccess chunkAccess) {
         int minY = getMinY();
-        int maxY = getGenDepth();
+        int maxY = minY + getGenDepth();
         getSeaLevel();
 
         // Supposing there'll be no mistakes with the min and max heights so the we don't break stuff

@@ -19,7 +19,6 @@ import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.HolderSet;
-import net.minecraft.core.QuartPos;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -166,9 +165,9 @@ public class MegaStructure extends Structure {
                         .test(
                                 globalBiomeSourceSelector
                                         .getBiomeGroupCode(
-                                                QuartPos.fromBlock(blockpos.getX()),
-                                                QuartPos.fromBlock(blockpos.getY()),
-                                                QuartPos.fromBlock(blockpos.getZ())))
+                                                blockpos.getX(),
+                                                blockpos.getY(),
+                                                blockpos.getZ()))
                 : false;
     }
 

@@ -68,8 +68,8 @@ public class MegaStructurePlacement {
 
 	    // Relative offset vs. the mega structure's chunk coordinates
 	    ChunkPos cornerChunkPos = new ChunkPos(megaStructureCornerOrigin);
-	    int relativeChunkX = chunkMinX - cornerChunkPos.x;
-	    int relativeChunkZ = chunkMinZ - cornerChunkPos.z;
+	    int relativeChunkX = generatingChunk.x - cornerChunkPos.x;
+	    int relativeChunkZ = generatingChunk.z - cornerChunkPos.z;
 
 	    Optional<StructureTemplate> chunkPieceOpt = structureTemplateManager.get(
 	            megaStructureTemplate.getChunkLoc(relativeChunkX, relativeChunkZ));

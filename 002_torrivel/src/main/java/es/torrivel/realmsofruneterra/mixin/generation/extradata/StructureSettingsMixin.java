@@ -72,6 +72,8 @@ public class StructureSettingsMixin implements StructureSettingsDuck {
 	private void initAfterConstruction(CallbackInfo ci) {
 		if (this.megaStructureSystem$permittedBiomeGroups == null)
 			this.megaStructureSystem$permittedBiomeGroups = HolderSet.empty();
+		if (this.megaStructureSystem$cornerReference == null)
+			this.megaStructureSystem$cornerReference = BlockPos.ZERO;
 
 	}
 }

@@ -53,7 +53,7 @@ public class GlobalBiomeSourceSelector extends BiomeSource {
 	@Override
 	public @NotNull Holder<Biome> getNoiseBiome(int x, int y, int z, Climate.Sampler climateSampler) {
 
-		Climate.TargetPoint targetPoint = climateSampler.sample(QuartPos.fromBlock(x), QuartPos.fromBlock(y), QuartPos.fromBlock(z));
+		Climate.TargetPoint targetPoint = climateSampler.sample(x, y, z);
 		int rawBiomeColor = BIOME_HELPER.getBiomeRawData(x, z);
 
 		return translateDataToBiomes(rawBiomeColor, targetPoint);
