@@ -4,22 +4,10 @@ package net.minecraft.core;
 import net.minecraft.resources.Identifier;
 
 /** A texture of the client's resources. */
-public class ClientAsset {
-    private final Identifier id;
+public interface ClientAsset {
+    Identifier id();
 
-    public ClientAsset(Identifier id) {
-        this.id = id;
-    }
-
-    public Identifier id() {
-        return id;
-    }
-
-    public static class ResourceTexture extends ClientAsset {
-        public ResourceTexture(Identifier id) {
-            super(id);
-        }
-
+    record ResourceTexture(Identifier id) implements ClientAsset {
         /** The texture file the client loads: the id's path under textures/, as a PNG. */
         public Identifier texturePath() {
             return Identifier.fromNamespaceAndPath(id().getNamespace(), "textures/" + id().getPath() + ".png");

@@ -12,6 +12,8 @@ public interface RandomSource {
 
     double nextDouble();
 
+    void setSeed(long seed);
+
     static RandomSource create() {
         return create(ThreadLocalRandom.current().nextLong());
     }

@@ -118,6 +118,8 @@ public class GenerationProcess implements IInterruptable {
                     Constants.MOD_LOGGER.info("Chunk {},{} generated. Trying to save to disk...: {}", chunkPos.x, chunkPos.z, saved);
                 } else {
                     Constants.MOD_LOGGER.error("Chunk generation for single chunk failed with error: {}", result.getError());
+                    ChunkPos chunkPos = new ChunkPos(chunk);
+                    this.ticketingPool.removeTicket(PREGEN_TICKET, chunkPos, finalStatus, chunkPos);
                 }}));
             i++;
         }

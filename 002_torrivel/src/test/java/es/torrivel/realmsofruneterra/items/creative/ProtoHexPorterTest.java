@@ -123,6 +123,7 @@ class ProtoHexPorterTest {
         GuiGraphics graphics = new GuiGraphics();
         mc.screen.render(graphics, 0, 0, 0);
         assertEquals(List.of("-100009", "050000"), graphics.drawnText);
+        mc.level.getRandom().setSeed(1); // a seed whose offset is not zero
         press(26);
         // Stored on both sides a little off the coordinates set, by at most the accuracy radius (300)
         BlockPos stored = stack.get(COORD_TELEPORT_RUNETERRA.get());

@@ -27,4 +27,9 @@ public class SingleThreadedRandomSource implements RandomSource {
     public double nextDouble() {
         return random.nextDouble();
     }
+
+    @Override
+    public void setSeed(long seed) {
+        random.setSeed(seed);
+    }
 }
