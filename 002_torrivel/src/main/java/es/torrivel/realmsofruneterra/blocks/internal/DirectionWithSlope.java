@@ -41,8 +41,8 @@ public enum DirectionWithSlope implements StringRepresentable {
 
   static {
     for (DirectionWithSlope direction : values()) {
-      if (BY_DIRECTION_AND_SLOPE[lookupKey(direction.slope, direction.direction)] == null) // the plain members share the UP_* keys
-        BY_DIRECTION_AND_SLOPE[lookupKey(direction.slope, direction.direction)] = direction;
+      int key = lookupKey(direction.slope, direction.direction);
+      if (BY_DIRECTION_AND_SLOPE[key] == null) BY_DIRECTION_AND_SLOPE[key] = direction; // the plain members share the UP_* keys
     }
   }
 
