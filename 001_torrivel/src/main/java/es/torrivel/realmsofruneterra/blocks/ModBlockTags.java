@@ -23,8 +23,8 @@ public class ModBlockTags {
         return create(ResourceLocation.fromNamespaceAndPath("realmsofruneterra", id));
     }
 
-    public static TagKey<Block> create(String namepsace, String path) {
-        return create(ResourceLocation.fromNamespaceAndPath(namepsace, path));
+    public static TagKey<Block> create(String namespace, String path) {
+        return create(ResourceLocation.fromNamespaceAndPath(namespace, path));
     }
 
     public static TagKey<Block> create(ResourceLocation name) {

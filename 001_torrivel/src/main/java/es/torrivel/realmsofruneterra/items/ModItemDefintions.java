@@ -8,11 +8,11 @@ public class ModItemDefintions {
 
     // Items
     public static Supplier<Item> RAW_PILTITE_CHUNK;
-    public static void initRawPiltite(Supplier<Item> blockSupplier) {
-        RAW_PILTITE_CHUNK = blockSupplier;
+    public static void initRawPiltite(Supplier<Item> itemSupplier) {
+        RAW_PILTITE_CHUNK = itemSupplier;
     }
 
     public static Supplier<Item> HEXPORTER_PROTOTYPE;
-    public static void initHexPrototype(Supplier<Item> blockSupplier) { HEXPORTER_PROTOTYPE = blockSupplier; }
+    public static void initHexPrototype(Supplier<Item> itemSupplier) { HEXPORTER_PROTOTYPE = itemSupplier; }
 
 }

@@ -2,6 +2,7 @@ package es.torrivel.realmsofruneterra.worldgen;
 
 import com.mojang.datafixers.util.Pair;
 
+import es.torrivel.realmsofruneterra.Constants;
 import es.torrivel.realmsofruneterra.worldgen.RuneterraAPI.biomeengine.BiomeGroupParameterList;
 import es.torrivel.realmsofruneterra.worldgen.biomes.PiltoverBiomes;
 import es.torrivel.realmsofruneterra.worldgen.biomes.biomesources.GlobalBiomeSourceSelector;
@@ -38,7 +39,7 @@ public class ModDimensions {
 
     //Biome types
     public static Pair<Climate.ParameterPoint, Holder<Biome>> DEFAULT_BLANK;
-    public static Pair<Climate.ParameterPoint, Holder<Biome>> NORTERN_PILTOVER_CITY_0;
+    public static Pair<Climate.ParameterPoint, Holder<Biome>> NORTHERN_PILTOVER_CITY_0;
     //Vanilla assets
     public static Pair<Climate.ParameterPoint, Holder<Biome>> VANILLA_JUNGLE_0;
     public static Pair<Climate.ParameterPoint, Holder<Biome>> VANILLA_SNOWY_BEACH_0;
@@ -56,9 +57,9 @@ public class ModDimensions {
                         1.0,
                         true,
                         true,
-                        -128,
-                        2160,
-                        2032,
+                        Constants.min_y,
+                        Constants.totalHeight,
+                        Constants.logicalGenerationHeight,
                         BlockTags.INFINIBURN_NETHER,
                         BuiltinDimensionTypes.OVERWORLD_EFFECTS,
                         1f,
@@ -76,7 +77,7 @@ public class ModDimensions {
         initPiltoverBiomes(biomeRegistry);
 
         BiomeGroupParameterList biomeGroupList = new BiomeGroupParameterList(List.of(DEFAULT_BLANK));
-        biomeGroupList.addBiomeGroup("group_piltover_biomes", List.of(NORTERN_PILTOVER_CITY_0, VANILLA_JUNGLE_0));
+        biomeGroupList.addBiomeGroup("group_piltover_biomes", List.of(NORTHERN_PILTOVER_CITY_0, VANILLA_JUNGLE_0));
         biomeGroupList.addBiomeGroup("mono_white_default", List.of(VANILLA_SNOWY_BEACH_0));
         biomeGroupList.addBiomeGroup("mono_default_ocean", List.of(VANILLA_UNTEMPERED_OCEAN_0));
 
@@ -101,7 +102,7 @@ public class ModDimensions {
                 0f),
                 biomeRegistry.getOrThrow(PiltoverBiomes.TEST_DEFAULT_BLANK));
         //Northern City
-        NORTERN_PILTOVER_CITY_0 = Pair.of(Climate.parameters(
+        NORTHERN_PILTOVER_CITY_0 = Pair.of(Climate.parameters(
                 Climate.Parameter.span(-0.05f, 0.2f),
                 Climate.Parameter.span(-0.3f, 0.10f),
                 Climate.Parameter.span(-0.4f, -0.1f),

@@ -40,7 +40,7 @@ public class BiomeNoiser {
         return Collections.emptyList();
     }
 
-    public static List<Holder<Biome>> getExactBiomeById(int groupId) {
+    public static List<Holder<Biome>> getExactBiomeById(int biomeId) {
         return Collections.emptyList();
     }
 

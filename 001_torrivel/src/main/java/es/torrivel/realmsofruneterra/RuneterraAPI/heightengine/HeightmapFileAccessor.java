@@ -34,7 +34,7 @@ public class HeightmapFileAccessor {
         this.scheduler.scheduleAtFixedRate(() -> {
             Thread.currentThread().setName("Height-Cleanup-Thread");
             cleanUpOldSlices();
-        }, 1, 3, TimeUnit.MINUTES);
+        }, 1, Constants.CLEANUP_THREAD_PERIODICITY_MINUTES, TimeUnit.MINUTES);
     }
 
     /**
@@ -142,7 +142,7 @@ public class HeightmapFileAccessor {
         return (DataBufferUShort) cachedImage.getDataBuffer();
     }
     private void addSlice(String sliceName, CachedImage cachedImage) {
-        if (heightSliceCache.size() >= 4) {
+        if (heightSliceCache.size() >= Constants.MAX_IMAGE_CACHE_SIZE) {
             evictOldest();
         }
         heightSliceCache.put(sliceName, cachedImage);
@@ -165,7 +165,7 @@ public class HeightmapFileAccessor {
     private void cleanUpOldSlices() {
         long now = System.currentTimeMillis();
 
-        // Evict entries older than MAX_IDLE_TIME_MS
+        // Evict entries older than MAX_IDLE_TIME minutes
         for (Map.Entry<String, CachedImage> entry : heightSliceCache.entrySet()) {
             long idleTime = now - entry.getValue().getLastAccessTime();
             if (idleTime > TimeUnit.MINUTES.toMillis(Constants.MAX_IDLE_TIME)) {

@@ -121,8 +121,7 @@ public class HeightmapFileAcessor {
         if (dataBuffer instanceof DataBufferUShort) {
             DataBufferUShort ushortBuffer = (DataBufferUShort) dataBuffer;
             int index = localZ * slice.getWidth() + localX;
-            int height = ushortBuffer.getElem(index); // 16-bit grayscale value
-            return height;
+            return ushortBuffer.getElem(index); // 16-bit grayscale value
         } else {
             LOGGER.log(Level.SEVERE, "Image format is not 16-bit grayscale.");
             return -1;

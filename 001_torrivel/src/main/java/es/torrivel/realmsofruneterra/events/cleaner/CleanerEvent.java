@@ -16,14 +16,14 @@ public class CleanerEvent {
     public static void onServerStopping(ServerStoppingEvent event)
     {
         Constants.MOD_LOGGER.info("Server shutting down: Cleaning (Realms of Runeterra)");
-        HeightmapFileAccessor HEIGHT_HELPER = HeightmapFileAccessor.getInstance();
-        HEIGHT_HELPER.shutdown();
-        HEIGHT_HELPER.resetCache();
+        HeightmapFileAccessor heightAccessor = HeightmapFileAccessor.getInstance();
+        heightAccessor.shutdown();
+        heightAccessor.resetCache();
         Constants.MOD_LOGGER.info("Heightmap evicter thread and cache were properly shutdown");
 
-        BiomemapFileAccessor BIOME_HELPER = BiomemapFileAccessor.getInstance();
-        BIOME_HELPER.shutdown();
-        BIOME_HELPER.resetCache();
+        BiomemapFileAccessor biomeAccessor = BiomemapFileAccessor.getInstance();
+        biomeAccessor.shutdown();
+        biomeAccessor.resetCache();
         Constants.MOD_LOGGER.info("Biomemap evicter thread and cache were properly shutdown");
 
         System.gc();

@@ -118,9 +118,9 @@ public class ClientPlayerViewDistanceManager {
     public static void onPlayerLeave(PlayerEvent.PlayerLoggedOutEvent event)
     {
         Player player = event.getEntity();
-        ResourceKey<Level> spawnDimension = player.level().dimension();
+        ResourceKey<Level> logoutDimension = player.level().dimension();
 
-        if (spawnDimension == ModDimensionsDefinitions.RUNETERRA_LEVEL_KEY)
+        if (logoutDimension == ModDimensionsDefinitions.RUNETERRA_LEVEL_KEY)
         {
             untrackAndRestore(player);
         }

@@ -48,8 +48,8 @@ public class BiomemapFileAccessor extends ImageFileAccessor {
 	 */
 	public int getBiomeRawData(int x, int z) {
 
-		if (isCoordBorder(x, z, SCALE, SLICE_SIZE)) return 16777214; // Return a special value for border coordinates
-        if (isCoordBlank(x, z, SCALE, SLICE_SIZE)) return 255; // Return a special value for blank coordinates
+		if (isCoordBorder(x, z, SCALE, SLICE_SIZE)) return 0xFFFFFE; // Return a special value for border coordinates
+        if (isCoordBlank(x, z, SCALE, SLICE_SIZE)) return 0x0000FF; // Return a special value for blank coordinates
 
 		String sliceName = getFileName(x, z, SCALE, SLICE_SIZE);
 		DataBufferByte dataBuffer = getSliceDataBuffer(sliceName);

@@ -30,7 +30,7 @@ public class BiomemapFileAccessor {
         scheduler.scheduleAtFixedRate(() -> {
             Thread.currentThread().setName("Biome-Cleanup-Thread");
             cleanUpOldSlices();
-        }, 1, 3, TimeUnit.MINUTES);
+        }, 1, Constants.CLEANUP_THREAD_PERIODICITY_MINUTES, TimeUnit.MINUTES);
     }
 
     public int getBiomeRawData(int x, int z) {
@@ -73,7 +73,7 @@ public class BiomemapFileAccessor {
     }
 
     private void addSlice(String sliceName, CachedImage cachedImage) {
-        if (biomeSliceCache.size() >= 4) evictOldest();
+        if (biomeSliceCache.size() >= Constants.MAX_IMAGE_CACHE_SIZE) evictOldest();
         biomeSliceCache.put(sliceName, cachedImage);
         updateAccessOrder(sliceName);
     }

@@ -4,6 +4,7 @@ import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.context.CommandContext;
 
 import es.torrivel.nullutils.memoizers.SharedHeightmapMemoizer;
+import es.torrivel.realmsofruneterra.Constants;
 import es.torrivel.realmsofruneterra.worldgen.dimensions.ModDimensionsDefinitions;
 import es.torrivel.realmsofruneterra.worldgen.noise.densityfunctions.densityfunctions.FinalDensityOnHeightMapGradient;
 
@@ -23,10 +24,10 @@ public class CheckHeightCommand {
                         .executes(CheckHeightCommand::execute));
     }
 
-    public static int execute(CommandContext<CommandSourceStack> source) {
-        ServerPlayer player = source.getSource().getPlayer();
+    public static int execute(CommandContext<CommandSourceStack> context) {
+        ServerPlayer player = context.getSource().getPlayer();
         if (player == null) {
-            source.getSource().sendFailure(Component.literal("A player is required to run this command"));
+            context.getSource().sendFailure(Component.literal("A player is required to run this command"));
             return 0;
         }
         // Access the Runeterra dimension level
@@ -34,7 +35,7 @@ public class CheckHeightCommand {
         level.getChunkSource();
         BlockPos pos = player.blockPosition();
         int x = pos.getX(),y = pos.getY(),z = pos.getZ();
-        int base = SharedHeightmapMemoizer.getInstance().getHeight(x,z)-128;
+        int base = SharedHeightmapMemoizer.getInstance().getHeight(x,z)-Constants.densitySubstractor;
 
         double currentcompute = new FinalDensityOnHeightMapGradient().compute(new DensityFunction.FunctionContext() {
             @Override

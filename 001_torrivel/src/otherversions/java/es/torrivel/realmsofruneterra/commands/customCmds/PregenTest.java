@@ -26,24 +26,24 @@ public class PregenTest {
                         .executes(PregenTest::execute));
     }
 
-    private static int execute(CommandContext<CommandSourceStack> source) {
+    private static int execute(CommandContext<CommandSourceStack> context) {
         try{
-        ServerPlayer player = source.getSource().getPlayer();
+        ServerPlayer player = context.getSource().getPlayer();
         // Access the Runeterra dimension level
         ServerLevel level = player.level().getServer().getLevel(ModDimensionsDefinitions.RUNETERRA_LEVEL_KEY);
         BlockPos pos = player.blockPosition();
-        ChunkPos pos1 = new ChunkPos(pos);
+        ChunkPos centerChunk = new ChunkPos(pos);
 
-        BasicShapeChunkTask task = new BasicShapeChunkTask(player,level, pos1, TaskAlgorithm.GENERATION_SQUARE,5,5);
+        BasicShapeChunkTask task = new BasicShapeChunkTask(player,level, centerChunk, TaskAlgorithm.GENERATION_SQUARE,5,5);
         GenerationProcess process = task.createProcess(level);
-        process.startTaskProcessing(task.getBounds().getChunkList(), ChunkStatus.FULL,(targ)->{},null);
+        process.startTaskProcessing(task.getBounds().getChunkList(), ChunkStatus.FULL,(serverPlayer)->{},null);
         player.sendSystemMessage(Component.literal("STarting generation. Please check the logs"));
 
             return 1;
 
         }catch (Exception e){
             Constants.MOD_LOGGER.error("Could not start the pregeneration test", e);
-            source.getSource().sendFailure(Component.literal("ERROR: " + e));
+            context.getSource().sendFailure(Component.literal("ERROR: " + e));
         }
         return 0;
         }

@@ -19,9 +19,9 @@ public class RuneterraTP {
                         .executes(RuneterraTP::execute));
     }
 
-    private static int execute(CommandContext<CommandSourceStack> source) {
+    private static int execute(CommandContext<CommandSourceStack> context) {
         try{
-            ServerPlayer player = source.getSource().getPlayer();
+            ServerPlayer player = context.getSource().getPlayer();
             // Access the Runeterra dimension level
             player.level().getServer().getLevel(ModDimensionsDefinitions.RUNETERRA_LEVEL_KEY);
             BlockPos pos = player.blockPosition();

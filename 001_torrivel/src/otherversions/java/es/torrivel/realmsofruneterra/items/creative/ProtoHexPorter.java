@@ -278,8 +278,8 @@ public class ProtoHexPorter extends Item {
         System.out.println(maxHeight);
 
         // Find a safe position from the center of the loaded terrain
-        BlockPos playerPosition = new BlockPos(0, 127, 0);
-        BlockPos safePosition = findSafeGroundPosition(targetLevel, playerPosition);
+        BlockPos searchCenter = new BlockPos(0, 127, 0);
+        BlockPos safePosition = findSafeGroundPosition(targetLevel, searchCenter);
         if (safePosition == null) {
             player.sendSystemMessage(Component.literal("H3X3RR0R"));
             return;
@@ -343,12 +343,12 @@ public class ProtoHexPorter extends Item {
 
     private boolean isSafeLandingSpot(ServerLevel level, BlockPos.MutableBlockPos pos) {
         BlockState groundBlock = level.getBlockState(pos.below());
-        BlockState space1 = level.getBlockState(pos);
-        BlockState space2 = level.getBlockState(pos.above());
+        BlockState feetSpace = level.getBlockState(pos);
+        BlockState headSpace = level.getBlockState(pos.above());
 
         boolean belowRoof = pos.getY() < level.getMaxY() - 5;
 
-        return belowRoof && groundBlock.isSolid() && space1.isAir() && space2.isAir();
+        return belowRoof && groundBlock.isSolid() && feetSpace.isAir() && headSpace.isAir();
     }
 
 }

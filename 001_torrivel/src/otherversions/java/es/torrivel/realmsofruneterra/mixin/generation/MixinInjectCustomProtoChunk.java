@@ -9,7 +9,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.level.chunk.UpgradeData;
-import net.minecraft.world.level.levelgen.blending.BlendingData;
 
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
@@ -31,7 +30,7 @@ public class MixinInjectCustomProtoChunk {
                     UpgradeData.EMPTY,
                     level,
                     level.registryAccess().lookupOrThrow(Registries.BIOME),
-                    (BlendingData) null
+                    null
             );
 
             // Return the custom ProtoChunk

@@ -11,8 +11,8 @@ import net.minecraft.world.level.levelgen.NoiseGeneratorSettings;
 public class ModNoiseSettings {
     public static final ResourceKey<NoiseGeneratorSettings> RUNETERRA_GENSETTINGS = registerKey("runeterra_gensets_0");
 
-    public static void bootstrap(BootstrapContext<NoiseGeneratorSettings> c){
-        c.register(RUNETERRA_GENSETTINGS, RuneterraNoiseSettings.overworldLikeWithHeightmap(c));
+    public static void bootstrap(BootstrapContext<NoiseGeneratorSettings> context){
+        context.register(RUNETERRA_GENSETTINGS, RuneterraNoiseSettings.overworldLikeWithHeightmap(context));
     }
     public static ResourceKey<NoiseGeneratorSettings> registerKey(String name){
         return ResourceKey.create(Registries.NOISE_SETTINGS, ResourceLocation.fromNamespaceAndPath("realmsofruneterra", name));

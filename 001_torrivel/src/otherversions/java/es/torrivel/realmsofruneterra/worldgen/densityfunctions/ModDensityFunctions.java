@@ -15,9 +15,9 @@ public class ModDensityFunctions {
             Registries.DENSITY_FUNCTION,
             ResourceLocation.fromNamespaceAndPath("realmsofruneterra", "final_density_with_heightmap"));
 
-    public static void bootstrap(BootstrapContext<DensityFunction> c){
-        c.register(HEIGHTMAP_DENSITY_FUNCTION, new HeightmapDensityFunction());
-        c.register(INITIAL_DENSITY_WITHOUT_JAGEDNESS_HEIGHTMAP, new InitialDensityOnHeightmapValue(132));
-        c.register(FINAL_DENSITY_HEIGHTMAP, new FinalDensityOnheightMap());
+    public static void bootstrap(BootstrapContext<DensityFunction> context){
+        context.register(HEIGHTMAP_DENSITY_FUNCTION, new HeightmapDensityFunction());
+        context.register(INITIAL_DENSITY_WITHOUT_JAGEDNESS_HEIGHTMAP, new InitialDensityOnHeightmapValue(132));
+        context.register(FINAL_DENSITY_HEIGHTMAP, new FinalDensityOnheightMap());
     }
 }

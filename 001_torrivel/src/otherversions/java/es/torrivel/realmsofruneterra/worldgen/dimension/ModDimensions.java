@@ -8,7 +8,6 @@ import es.torrivel.realmsofruneterra.worldgen.chunkgenerator.chunkgenerator.Rune
 import java.util.List;
 import java.util.OptionalLong;
 
-import net.minecraft.core.Holder;
 import net.minecraft.core.HolderGetter;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.data.worldgen.BootstrapContext;
@@ -62,9 +61,9 @@ public class ModDimensions {
                 MultiNoiseBiomeSource.createFromList(new Climate.ParameterList<>(List.of(
                         Pair.of(Climate.parameters(Climate.Parameter.span(-0.24f, 0.3f), Climate.Parameter.span(-0.2f, 1.22f),
                                 Climate.Parameter.span(0f, 0f), Climate.Parameter.span(0f, 0f), Climate.Parameter.span(-1F, 1F), Climate.Parameter.point(0.0F), 0f),
-                                biomeRegistry.getOrThrow(Biomes.OCEAN))))), (Holder<NoiseGeneratorSettings>) noiseGenSettings.getOrThrow(ModNoiseSettings.RUNETERRA_GENSETTINGS));
+                                biomeRegistry.getOrThrow(Biomes.OCEAN))))), noiseGenSettings.getOrThrow(ModNoiseSettings.RUNETERRA_GENSETTINGS));
 
-        LevelStem stem = new LevelStem((Holder<DimensionType>) dimTypes.getOrThrow(RUNETERRA_TYPE), noiseBasedChunkModifiedTemplate);
+        LevelStem stem = new LevelStem(dimTypes.getOrThrow(RUNETERRA_TYPE), noiseBasedChunkModifiedTemplate);
         context.register(RUNETERRA_KEY, stem);
     }
 

@@ -2,6 +2,7 @@ package es.torrivel.realmsofruneterra.worldgen.dimensions;
 
 import com.mojang.datafixers.util.Pair;
 
+import es.torrivel.realmsofruneterra.Constants;
 import es.torrivel.realmsofruneterra.registries.ModRegistries;
 import es.torrivel.realmsofruneterra.worldgen.biomes.biomesource.BiomeGroupParameterList;
 import es.torrivel.realmsofruneterra.worldgen.biomes.biomesource.GlobalBiomeSourceSelector;
@@ -42,9 +43,9 @@ public class ModDimensions {
             1.0,
             true,
             true,
-            -128,
-            2160,
-            2032,
+            Constants.min_y,
+            Constants.totalHeight,
+            Constants.logicalGenerationHeight,
             BlockTags.INFINIBURN_OVERWORLD,
             ModDimensionsDefinitions.RUNETERRA_DIMENSION_EFFECTS,
             1.0F,
@@ -126,14 +127,14 @@ public class ModDimensions {
 
         // Buffer // Void Region
         // Create Biome Source
-        Object2ObjectOpenHashMap<String, Holder<BiomeGroup>> bgMap2 = new Object2ObjectOpenHashMap<>();
-        populateVoidCustomBiomeSource(bgMap2, modBiomeGroup);
-        BiomeGroupParameterList biomeGroupList2 = new BiomeGroupParameterList(bgMap2);
-        GlobalBiomeSourceSelector biomeSourceSelector2 = GlobalBiomeSourceSelector.createFromGroupList(biomeGroupList2);
+        Object2ObjectOpenHashMap<String, Holder<BiomeGroup>> voidBiomeGroupMap = new Object2ObjectOpenHashMap<>();
+        populateVoidCustomBiomeSource(voidBiomeGroupMap, modBiomeGroup);
+        BiomeGroupParameterList voidBiomeGroupList = new BiomeGroupParameterList(voidBiomeGroupMap);
+        GlobalBiomeSourceSelector voidBiomeSourceSelector = GlobalBiomeSourceSelector.createFromGroupList(voidBiomeGroupList);
 
         // Chunk generator (Biome Source + Noise Settings)
         ChunkGenerator voidDimensionChunkGenerator = new BufferChunkGenerator(
-                biomeSourceSelector2,
+                voidBiomeSourceSelector,
                 modNoiseGenSettings.getOrThrow(ModCustomNoiseGenSettings.BUFFER_DIMENSION_CUSTOM_GENSETTINGS),
                 noiseGenSettings.getOrThrow(ModNoiseSettingsDefinitions.BUFFER_GENSETTINGS)
         );

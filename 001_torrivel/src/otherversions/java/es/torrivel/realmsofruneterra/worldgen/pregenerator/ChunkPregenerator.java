@@ -1,5 +1,6 @@
 package es.torrivel.realmsofruneterra.worldgen.pregenerator;
 
+import es.torrivel.realmsofruneterra.Constants;
 import es.torrivel.realmsofruneterra.RealmsOfRuneterra;
 import es.torrivel.realmsofruneterra.networking.packets.tpitemgui.C2STPCorordSyncPacket;
 import es.torrivel.realmsofruneterra.worldgen.datacomponents.ModDataComponents;
@@ -27,7 +28,7 @@ import net.minecraftforge.network.PacketDistributor;
 
 public class ChunkPregenerator {
 
-    private final ExecutorService chunkGenExecutor = Executors.newFixedThreadPool(4);
+    private final ExecutorService chunkGenExecutor = Executors.newFixedThreadPool(Constants.MAX_CONCURRENT_GENERATIONS);
     private final Queue<ChunkPos> chunkQueue = new ConcurrentLinkedQueue<>();
     private final AtomicInteger activeGenerations = new AtomicInteger(0);
     private static final HashMap<UUID, PregenerationTask> taskTracker = new HashMap<>();
@@ -63,7 +64,7 @@ public class ChunkPregenerator {
         return taskTracker.containsKey(uuid);
     }
     private void processNextChunk(PregenerationTask task) {
-        if (activeGenerations.get() >= 4 || chunkQueue.isEmpty()) {
+        if (activeGenerations.get() >= Constants.MAX_CONCURRENT_GENERATIONS || chunkQueue.isEmpty()) {
             return;
         }
 
@@ -101,12 +102,12 @@ public class ChunkPregenerator {
                 BlockPos coord = itemStack.get(ModDataComponents.COORD_TELEPORT_RUNETERRA.get());
                 if (coord == null) return; // No teleporter with coordinates in hand: nothing to move
                 int y = task.getServerLevel().getHeight(Heightmap.Types.MOTION_BLOCKING, coord.getX(), coord.getZ());
-                BlockPos first = new BlockPos(coord.getX(), y, coord.getZ());
-                itemStack.set(ModDataComponents.COORD_TELEPORT_RUNETERRA.get(), first);
+                BlockPos surfacePos = new BlockPos(coord.getX(), y, coord.getZ());
+                itemStack.set(ModDataComponents.COORD_TELEPORT_RUNETERRA.get(), surfacePos);
                 RealmsOfRuneterra.networkChannel.send(
-                        new C2STPCorordSyncPacket(first.getX(), first.getY(), first.getZ(), -1),
+                        new C2STPCorordSyncPacket(surfacePos.getX(), surfacePos.getY(), surfacePos.getZ(), -1),
                         PacketDistributor.PLAYER.with(player));
-                System.out.println("Height " +first);
+                System.out.println("Height " +surfacePos);
             }
         }).exceptionally(ex -> {
             // Handle exceptions

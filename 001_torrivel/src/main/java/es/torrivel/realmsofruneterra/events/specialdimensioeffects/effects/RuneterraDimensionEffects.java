@@ -1,5 +1,7 @@
 package es.torrivel.realmsofruneterra.events.specialdimensioeffects.effects;
 
+import es.torrivel.realmsofruneterra.Constants;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.DimensionSpecialEffects;
 import net.minecraft.world.phys.Vec3;
@@ -14,7 +16,7 @@ public class RuneterraDimensionEffects extends DimensionSpecialEffects {
     private final float[] sunriseCol = new float[4];
 
     public RuneterraDimensionEffects() {
-        super(1600.0f, true, SkyType.NONE, false, false);
+        super(Constants.maxCloudHeight, true, SkyType.NONE, false, false);
 
     }
 
@@ -23,18 +25,18 @@ public class RuneterraDimensionEffects extends DimensionSpecialEffects {
         try{
             assert Minecraft.getInstance().player != null;
             final double playerY = Minecraft.getInstance().player.position().y;
-            if (playerY < 427.0) return 555.0f;
+            if (playerY < 427.0) return Constants.baseCloudHeight;
 
             if (playerY < 1472.0)
             {
-                return (float) playerY + 128.0f;            //  Clouds render at certain distance from player
+                return (float) playerY + Constants.cloudRangeSeparation;            //  Clouds render at certain distance from player
             }
-            else return 1600.0f;                            //  Clouds render at fixed height
+            else return Constants.maxCloudHeight;                            //  Clouds render at fixed height
 
         }
         catch (final Exception e)
         {
-            return 555.0f;
+            return Constants.baseCloudHeight;
         }
     }
 

@@ -1,6 +1,7 @@
 package es.torrivel.realmsofruneterra.worldgen.RuneterraAPI.memoizers;
 
 import es.torrivel.nullutils.runeterraAPI.heightengine.HeightmapFileAccessor;
+import es.torrivel.realmsofruneterra.Constants;
 
 import it.unimi.dsi.fastutil.longs.Long2ObjectOpenHashMap;
 
@@ -25,7 +26,7 @@ public class SharedHeightmapMemoizer {
     public int getHeight(int x, int z) {
         var blockKey = BlockPos.asLong(x, 0, z);
         // Drop the whole cache once it grows past its initial capacity
-        if (memoizedHeightCache.size() > 1100000) {
+        if (memoizedHeightCache.size() > Constants.MAX_HEIGT_MEMOZIED_ENTRIES) {
             memoizedHeightCache.clear();
         }
         var supplier = memoizedHeightCache.computeIfAbsent(blockKey, k -> memoize(() -> {
@@ -61,7 +62,7 @@ public class SharedHeightmapMemoizer {
         private final Long2ObjectOpenHashMap<V> map;
 
         public Long2ObjectSyncMap() {
-            this.map = new Long2ObjectOpenHashMap<>(1100000);
+            this.map = new Long2ObjectOpenHashMap<>(Constants.MAX_HEIGT_MEMOZIED_ENTRIES);
         }
 
         public synchronized V computeIfAbsent(long key, LongFunction<V> mappingFunction) {

@@ -1,6 +1,7 @@
 package es.torrivel.realmsofruneterra.worldgen.RuneterraAPI.memoizers;
 
 import es.torrivel.nullutils.runeterraAPI.heightengine.HeightmapFileAccessor;
+import es.torrivel.realmsofruneterra.Constants;
 
 import it.unimi.dsi.fastutil.longs.Long2ObjectOpenHashMap;
 
@@ -13,7 +14,7 @@ import net.minecraft.core.BlockPos;
 public class SharedLRUHeightmapMemoizer {
     private static final SharedLRUHeightmapMemoizer INSTANCE = new SharedLRUHeightmapMemoizer();
     private final HeightmapFileAccessor heightmapFileAccessor;
-    private final Long2ObjectLRUCache<Supplier<Integer>> memoizedHeightCache = new Long2ObjectLRUCache<>(1100000);
+    private final Long2ObjectLRUCache<Supplier<Integer>> memoizedHeightCache = new Long2ObjectLRUCache<>(Constants.MAX_HEIGT_MEMOZIED_ENTRIES);
 
     private SharedLRUHeightmapMemoizer() {
         heightmapFileAccessor = HeightmapFileAccessor.getInstance();

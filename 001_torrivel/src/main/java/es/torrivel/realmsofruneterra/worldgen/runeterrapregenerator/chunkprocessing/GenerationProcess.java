@@ -147,7 +147,7 @@ public class GenerationProcess implements IInterruptable {
   public void removeCenterTicket() {
   }
 
-  public void savePendingChunksToDisK() {
+  public void savePendingChunksToDisk() {
     if (!areAllChunksLoaded()) {
       return;
     }

@@ -44,8 +44,8 @@ public class BiomeGroupParameterList {
         return this.biomeGroups.getOrDefault(groupName, this.biomeGroups.get("default"));
     }
 
-    public Holder<BiomeGroup> getRGBValue(String rgBString) {
-        return this.biomeGroups.getOrDefault(rgBString, getDefaultGroup());
+    public Holder<BiomeGroup> getRGBValue(String rgbString) {
+        return this.biomeGroups.getOrDefault(rgbString, getDefaultGroup());
     }
 
     public BiomeGroupParameterList(Object2ObjectOpenHashMap<String, Holder<BiomeGroup>> biomeGroups) {

@@ -62,6 +62,6 @@ public class BiomeGroup extends Climate.ParameterList<Holder<Biome>> {
                             Codec.STRING.fieldOf("hexColor").forGetter((biomeGroup) -> biomeGroup.hexColor),
                             Codec.list(FastPairCodec.codec(Climate.ParameterPoint.CODEC, Biome.CODEC, "parameters", "biome"))
                                     .fieldOf("groupBiomeParameters").forGetter(BiomeGroup::getClimateBiomes)) // Use helper method
-                    .apply(instance, (groupName, hexColor, groupBiomeParams) -> new BiomeGroup(groupName, hexColor, (List<Pair<Climate.ParameterPoint, Holder<Biome>>>) groupBiomeParams))
+                    .apply(instance, (groupName, hexColor, groupBiomeParams) -> new BiomeGroup(groupName, hexColor, groupBiomeParams))
     );
 }

@@ -4,6 +4,7 @@ import com.google.common.base.Suppliers;
 import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
+import es.torrivel.realmsofruneterra.Constants;
 import es.torrivel.realmsofruneterra.RuneterraAPI.heightengine.HeightmapFileAcessor;
 
 import java.util.List;
@@ -93,11 +94,11 @@ public class RuneterraContinentGenerator extends NoiseBasedChunkGenerator {
         // Supposing there'll be no mistakes with the min and max heights so the we don't break stuff
         for (int x = 0; x < 16; x++) {
             for (int z = 0; z < 16; z++) {
-                int ChunkRelativeBlockX = chunkAccess.getPos().x * 16 + x;
-                int ChunkRelativeBlockZ = chunkAccess.getPos().z * 16 + z;
+                int worldBlockX = chunkAccess.getPos().x * 16 + x;
+                int worldBlockZ = chunkAccess.getPos().z * 16 + z;
 
                 //Gets the heightmap value from the helper class and adjusts it to it being relative to the seafloor
-                int naturalHeight = (heightHelper.getHeight(ChunkRelativeBlockX, ChunkRelativeBlockZ)) - (this.getBaseHeight());
+                int naturalHeight = (heightHelper.getHeight(worldBlockX, worldBlockZ)) - (this.getBaseHeight());
 
                 for (int y = minY; y < maxY; y++) {
                     BlockState blockState;
@@ -138,7 +139,7 @@ public class RuneterraContinentGenerator extends NoiseBasedChunkGenerator {
 
     @Override
     public int getGenDepth() {
-        return 2160;
+        return Constants.totalHeight;
     }
 
     @Override
@@ -148,7 +149,7 @@ public class RuneterraContinentGenerator extends NoiseBasedChunkGenerator {
 
     @Override
     public int getMinY() {
-        return -128;
+        return Constants.min_y;
     }
 
     @Override

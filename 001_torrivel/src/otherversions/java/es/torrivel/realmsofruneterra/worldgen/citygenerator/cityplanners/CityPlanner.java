@@ -27,13 +27,13 @@ public class CityPlanner extends Structure {
 
     private final String id;
 
-    public static final MapCodec<CityPlanner> CODEC = RecordCodecBuilder.mapCodec((planner) ->
-            planner.group(
-                    settingsCodec(planner),
+    public static final MapCodec<CityPlanner> CODEC = RecordCodecBuilder.mapCodec((instance) ->
+            instance.group(
+                    settingsCodec(instance),
                     ResourceKey.codec(Registries.BIOME).listOf().fieldOf("coreBiomes").forGetter(CityPlanner::getCoreBiomes),
                     ResourceKey.codec(Registries.BIOME).listOf().fieldOf("borderBiomes").forGetter(CityPlanner::getBorderBiomes),
                     Codec.STRING.fieldOf("id").forGetter(CityPlanner::getId)
-            ).apply(planner, CityPlanner::new)
+            ).apply(instance, CityPlanner::new)
     );
 
     public CityPlanner(StructureSettings config, List<ResourceKey<Biome>> coreBiomes, List<ResourceKey<Biome>> borderBiomes, String id) {

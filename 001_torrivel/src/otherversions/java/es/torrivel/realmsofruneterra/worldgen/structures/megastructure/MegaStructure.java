@@ -45,7 +45,7 @@ public class MegaStructure extends Structure {
     // Containing biome groups
     public MegaStructure(
             StructureSettings settings,
-            HolderSet<BiomeGroup> structreSettingsModifiable, // biomeGroups
+            HolderSet<BiomeGroup> permittedBiomeGroups, // biomeGroups
             BlockPos megaStructureCornerStart, // startPos
             ResourceLocation megastructureHeader, // megastructureHeader
             Heightmap.Types projectStartToHeightmap, // heightmap
@@ -53,9 +53,9 @@ public class MegaStructure extends Structure {
             LiquidSettings liquidSettings) {
         super(settings);
 
-        StructureSettingsDuck newSettings = (StructureSettingsDuck) (Object) settings;
-        newSettings.megaStructureSystem$setPermittedBiomeGroups(structreSettingsModifiable);
-        newSettings.megaStructureSystem$setCornerReference(megaStructureCornerStart);
+        StructureSettingsDuck settingsDuck = (StructureSettingsDuck) (Object) settings;
+        settingsDuck.megaStructureSystem$setPermittedBiomeGroups(permittedBiomeGroups);
+        settingsDuck.megaStructureSystem$setCornerReference(megaStructureCornerStart);
 
         this.megastructureHeader = megastructureHeader;
         this.projectStartToHeightmap = projectStartToHeightmap;
@@ -174,15 +174,15 @@ public class MegaStructure extends Structure {
     public HolderSet<BiomeGroup> getPermittedBiomeGroups() {
         net.minecraft.world.level.levelgen.structure.Structure.StructureSettings grabbedSettings = ((StructureSettingsAccessor) this)
                 .getSettings();
-        StructureSettingsDuck newSettings = (StructureSettingsDuck) (Object) grabbedSettings;
-        return (HolderSet<BiomeGroup>) newSettings.megaStructureSystem$getPermittedBiomeGroups();
+        StructureSettingsDuck settingsDuck = (StructureSettingsDuck) (Object) grabbedSettings;
+        return settingsDuck.megaStructureSystem$getPermittedBiomeGroups();
     }
 
     public BlockPos getReferenceCorner() {
         net.minecraft.world.level.levelgen.structure.Structure.StructureSettings grabbedSettings = ((StructureSettingsAccessor) this)
                 .getSettings();
-        StructureSettingsDuck newSettings = (StructureSettingsDuck) (Object) grabbedSettings;
-        return (BlockPos) newSettings.megaStructureSystem$getCornerReference();
+        StructureSettingsDuck settingsDuck = (StructureSettingsDuck) (Object) grabbedSettings;
+        return settingsDuck.megaStructureSystem$getCornerReference();
     }
 
     @Override

@@ -82,14 +82,14 @@ public class MegaStructurePlacement {
 	    StructureTemplate chunkPiece = chunkPieceOpt.get();
 	    BlockPos placementPos = new BlockPos(chunkMinX, chunkMinY, chunkMinZ);
 
-	    var loca = megaStructureTemplate.getChunkLoc(relativeChunkX, relativeChunkZ);
+	    var chunkTemplateId = megaStructureTemplate.getChunkLoc(relativeChunkX, relativeChunkZ);
 	    MegaStructureChunkPieces.MegaStructureChunkPiece structurePiece =
 	            new MegaStructureChunkPieces.MegaStructureChunkPiece(
 	                    ModStructurePiecesTypeDefinitions.MEGASTRUCTURE_CHUNK_PIECE.get(),
 	                    1,
 	                    structureTemplateManager,
-	                    loca,
-	                    loca.getPath(), // The template name
+	                    chunkTemplateId,
+	                    chunkTemplateId.getPath(), // The template name
 	                    new StructurePlaceSettings(),
 	                    placementPos
 	            );

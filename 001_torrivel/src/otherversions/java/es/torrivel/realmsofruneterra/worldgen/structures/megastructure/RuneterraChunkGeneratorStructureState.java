@@ -128,9 +128,9 @@ public class RuneterraChunkGeneratorStructureState extends ChunkGeneratorStructu
 
                 //Only register the placement if any of its permitted biome groups can generate
                 if (structure.getPermittedBiomeGroups().stream().anyMatch(possibleBiomeGroups::contains)) {
-                    ((List<StructurePlacement>)((ChunkGeneratorStructureStateAccessor)this).getplacementsForStructure().computeIfAbsent(structure, (holder) -> {
+                    ((ChunkGeneratorStructureStateAccessor)this).getplacementsForStructure().computeIfAbsent(structure, (key) -> {
                         return new ArrayList<>();
-                    })).add(structureSet.placement());
+                    }).add(structureSet.placement());
                     hasMegaStructure = true;
                 }
             }
@@ -166,8 +166,8 @@ public class RuneterraChunkGeneratorStructureState extends ChunkGeneratorStructu
         }
         //Returns the sequential join, which is an accumulation of a lot of combined futures
         return Util.sequence(completableFutures).thenApply((chunkList) -> {
-            double d = (double)stopwatch.stop().elapsed(TimeUnit.MILLISECONDS) / 1000.0D;
-            Constants.MOD_LOGGER.debug("Calculation for {} took {}s", structureSet, d);
+            double timeElapsed = (double)stopwatch.stop().elapsed(TimeUnit.MILLISECONDS) / 1000.0D;
+            Constants.MOD_LOGGER.debug("Calculation for {} took {}s", structureSet, timeElapsed);
             return chunkList;
         });
     }

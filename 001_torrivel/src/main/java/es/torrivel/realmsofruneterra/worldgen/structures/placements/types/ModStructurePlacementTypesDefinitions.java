@@ -10,9 +10,9 @@ public class ModStructurePlacementTypesDefinitions {
 
     public static Supplier<StructurePlacementType<SingleSpawnPlacementRule>> RUNETERRA_SINGLE_PLACEMENT_TYPE;
 
-    public static void initSinglePlacementRule(Supplier<StructurePlacementType<SingleSpawnPlacementRule>> blockSupplier){
+    public static void initSinglePlacementRule(Supplier<StructurePlacementType<SingleSpawnPlacementRule>> placementTypeSupplier){
 
-        RUNETERRA_SINGLE_PLACEMENT_TYPE = blockSupplier;
+        RUNETERRA_SINGLE_PLACEMENT_TYPE = placementTypeSupplier;
 
     }
 

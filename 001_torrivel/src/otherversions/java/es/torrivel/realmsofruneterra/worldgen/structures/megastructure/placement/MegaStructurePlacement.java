@@ -61,7 +61,7 @@ public class MegaStructurePlacement {
         BlockPos placementPos = new BlockPos(chunkMinX, chunkMinY, chunkMinZ);
 
 
-        ResourceLocation loca = megaStructureTemplate.getChunkLoc(relativeChunkX, relativeChunkZ);
+        ResourceLocation chunkTemplateId = megaStructureTemplate.getChunkLoc(relativeChunkX, relativeChunkZ);
 
         //TODO: make more efficient, more clear
         try{
@@ -69,8 +69,8 @@ public class MegaStructurePlacement {
                     ModStructurePiecesTypeDefinitions.MEGASTRUCTURE_CHUNK_PIECE.get(),
                     1,
                     structureTemplateManager,
-                    loca,
-                    loca.getPath(), new StructurePlaceSettings(),
+                    chunkTemplateId,
+                    chunkTemplateId.getPath(), new StructurePlaceSettings(),
                     placementPos);
             return Optional.of(new Structure.GenerationStub(placementPos, (structurePiecesBuilder) -> {
                 structurePiecesBuilder.addPiece(structurePiece);
