@@ -55,5 +55,5 @@ public class Constants
     public static final int MAX_IMAGE_CACHE_SIZE = 4;
 
     //housekeping, memory cache, for placement of megastructures
-    public static final int MAX_HEIGT_MEMOZIED_ENTRIES = 1100000;
+    public static final int MAX_HEIGHT_MEMOIZED_ENTRIES = 1100000;
 }

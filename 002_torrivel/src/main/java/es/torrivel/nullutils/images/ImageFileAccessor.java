@@ -29,7 +29,7 @@ public abstract class ImageFileAccessor {
 
             cleanUpOldSlices();
 
-        }, 1, 3, TimeUnit.MINUTES);
+        }, 1, Constants.CLEANUP_THREAD_PERIODICITY_MINUTES, TimeUnit.MINUTES);
 
         this.accessorLogger = Constants.MOD_LOGGER;
     }
@@ -44,7 +44,7 @@ public abstract class ImageFileAccessor {
 
             cleanUpOldSlices();
 
-        }, 1, 3, TimeUnit.MINUTES);
+        }, 1, Constants.CLEANUP_THREAD_PERIODICITY_MINUTES, TimeUnit.MINUTES);
 
         this.accessorLogger = internalaccessorLogger;
     }
@@ -154,7 +154,7 @@ public abstract class ImageFileAccessor {
     }
 
     protected void addSlice(String sliceName, CachedImage cachedImage) {
-        if (imageCacheMap.size() >= 4) {
+        if (imageCacheMap.size() >= Constants.MAX_IMAGE_CACHE_SIZE) {
             evictOldest();
         }
         imageCacheMap.put(sliceName, cachedImage);

@@ -1,6 +1,7 @@
 package es.torrivel.nullutils.memoizers;
 
 import es.torrivel.nullutils.runeterraAPI.heightengine.HeightmapFileAccessor;
+import es.torrivel.realmsofruneterra.Constants;
 
 import it.unimi.dsi.fastutil.longs.Long2ObjectOpenHashMap;
 
@@ -28,7 +29,7 @@ public class SharedHeightmapMemoizer {
     public int getHeight(int x, int z) {
         long blockKey = BlockPos.asLong(x, 0, z);
 
-        if (memoizedHeightCache.size() > 1_100_000) {
+        if (memoizedHeightCache.size() > Constants.MAX_HEIGHT_MEMOIZED_ENTRIES) {
             memoizedHeightCache.clear();
         }
 
@@ -69,7 +70,7 @@ public class SharedHeightmapMemoizer {
         private final Long2ObjectOpenHashMap<V> map;
 
         public Long2ObjectSyncMap() {
-            this.map = new Long2ObjectOpenHashMap<>(1_100_000);
+            this.map = new Long2ObjectOpenHashMap<>(Constants.MAX_HEIGHT_MEMOIZED_ENTRIES);
         }
 
         public synchronized V computeIfAbsent(long key, LongFunction<V> mappingFunction) {

@@ -1,6 +1,7 @@
 package es.torrivel.nullutils.memoizers;
 
 import es.torrivel.nullutils.runeterraAPI.heightengine.HeightmapFileAccessor;
+import es.torrivel.realmsofruneterra.Constants;
 
 import it.unimi.dsi.fastutil.longs.Long2ObjectOpenHashMap;
 
@@ -19,7 +20,7 @@ public class SharedLRUHeightmapMemoizer {
 
     private SharedLRUHeightmapMemoizer() {
         this.heightmapFileAccessor = HeightmapFileAccessor.getInstance();
-        this.memoizedHeightCache = new Long2ObjectLRUCache<>(1_100_000);
+        this.memoizedHeightCache = new Long2ObjectLRUCache<>(Constants.MAX_HEIGHT_MEMOIZED_ENTRIES);
     }
 
     public static SharedLRUHeightmapMemoizer getInstance() {

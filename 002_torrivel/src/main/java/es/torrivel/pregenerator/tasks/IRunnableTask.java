@@ -14,6 +14,6 @@ public interface IRunnableTask<T extends IInterruptable> extends ITask
     /*
      * @return the future that supports this run, running on the given executor
      * */
-    CompletableFuture<T> createOrResumeTaskFuture(ServerLevel level, Executor server);
+    CompletableFuture<T> createOrResumeTaskFuture(ServerLevel level, Executor executor);
     void onCompletion();
 }

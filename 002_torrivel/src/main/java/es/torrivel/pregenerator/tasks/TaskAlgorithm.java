@@ -26,9 +26,9 @@ public enum TaskAlgorithm
     private final TaskShape shape;
 
 
-    TaskAlgorithm(TaskType type, TaskShape algorithm) {
+    TaskAlgorithm(TaskType type, TaskShape shape) {
         this.type = type;
-        this.shape = algorithm;
+        this.shape = shape;
     }
 
     public TaskType getType() {

@@ -9,7 +9,7 @@ import net.minecraft.core.particles.ParticleType;
 public class ModParticleTypesDefinitions {
     public static OnceSupplier<ParticleType<?>> HEXTP_PARTICLES = new OnceSupplier<>();
 
-    public static void initHexTPParticles(Supplier<? extends ParticleType<?>> blockSupplier) {
-        HEXTP_PARTICLES.set((Supplier<ParticleType<?>>) (Supplier) blockSupplier);
+    public static void initHexTPParticles(Supplier<? extends ParticleType<?>> particleTypeSupplier) {
+        HEXTP_PARTICLES.set((Supplier<ParticleType<?>>) (Supplier) particleTypeSupplier);
     }
 }

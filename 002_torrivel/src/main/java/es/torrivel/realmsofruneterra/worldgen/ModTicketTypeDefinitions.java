@@ -16,11 +16,11 @@ public class ModTicketTypeDefinitions {
 	public static OnceSupplier<TicketType> PREGEN_TICKET = new OnceSupplier<>();
 
 	//2. We will now define the Initializers as static methods so they can be called externally
-	//locating the DeferredSuppliers and assigning the OnceSuppliers to them as Objects that provide
+	//locating the DeferredHolders and assigning the OnceSuppliers to them as Objects that provide
 	//a Registered TicketType object instance under each construct
 
 	/** Registers chunkpregen_ticket */
-	public static void initChunkpregenTicket(Supplier<TicketType> blockSupplier) {
-		PREGEN_TICKET.set(blockSupplier);
+	public static void initChunkpregenTicket(Supplier<TicketType> ticketTypeSupplier) {
+		PREGEN_TICKET.set(ticketTypeSupplier);
 	}
 }

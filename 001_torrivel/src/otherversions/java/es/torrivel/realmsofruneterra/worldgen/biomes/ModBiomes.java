@@ -12,7 +12,7 @@ public class ModBiomes {
         context.register(VoidDimensionBiomes.VOID_MONO_BIOME_1, VoidDimensionBiomes.voidBiome0(context));
         context.register(PiltoverBiomes.NORTHERN_PILTOVER_CITY, PiltoverBiomes.northPiltBase(context));
         context.register(PiltoverBiomes.TEST_DEFAULT_BLANK, PiltoverBiomes.piltBlankBiome(context));
-        context.register(PiltoverBiomes.NORTHERN_PILTOVER_OUTSKIRTS, PiltoverBiomes.nortPiltOutsk(context));
-        context.register(PiltoverBiomes.NORTHERN_PILTOVER_UPPER, PiltoverBiomes.nortPiltUpper(context));
+        context.register(PiltoverBiomes.NORTHERN_PILTOVER_OUTSKIRTS, PiltoverBiomes.northPiltOutsk(context));
+        context.register(PiltoverBiomes.NORTHERN_PILTOVER_UPPER, PiltoverBiomes.northPiltUpper(context));
     }
 }

@@ -15,7 +15,7 @@ public class ModDensityFunctionTypes {
     public static final DeferredRegister<MapCodec<? extends DensityFunction>> DENSITY_FUNCTION_TYPES =
             DeferredRegister.create(Registries.DENSITY_FUNCTION_TYPE, "realmsofruneterra");
     static {
-        ModDensityFunctionTypesDefinition.inintHeightmapDensity(DENSITY_FUNCTION_TYPES.register("fromheightmap_density_function_type", ()-> HeightmapDensityFunction.DATA_CODEC));
+        ModDensityFunctionTypesDefinition.initHeightmapDensity(DENSITY_FUNCTION_TYPES.register("fromheightmap_density_function_type", ()-> HeightmapDensityFunction.DATA_CODEC));
         ModDensityFunctionTypesDefinition.initInitialDensity(DENSITY_FUNCTION_TYPES.register("initial_density_with_heightmap_type", ()-> InitialDensityOnHeightmapValue.DATA_CODEC));
         ModDensityFunctionTypesDefinition.initFinalDensity(DENSITY_FUNCTION_TYPES.register("final_density_with_heightmap_type", ()-> FinalDensityOnHeightMap.DATA_CODEC));
     }

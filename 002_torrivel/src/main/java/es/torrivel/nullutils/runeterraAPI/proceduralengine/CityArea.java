@@ -23,7 +23,7 @@ import net.minecraft.world.level.levelgen.structure.StructureSet;
 public class CityArea {
     private final Holder<BiomeGroup> biomeKey;
     private final Object2ObjectMap<Identifier, Holder<StructureSet>> pois;
-    private final LayoutProfile areaPoIConnectionStrategy;
+    private final LayoutProfile areaLayoutProfile;
 
     /**
      * Codec
@@ -55,10 +55,10 @@ public class CityArea {
     /**
      * Constructor
      */
-    public CityArea(Holder<BiomeGroup> biomeKey, LayoutProfile areaPoIConnectionStrategy) {
+    public CityArea(Holder<BiomeGroup> biomeKey, LayoutProfile areaLayoutProfile) {
         this.biomeKey = biomeKey;
         this.pois = new Object2ObjectOpenHashMap<>();
-        this.areaPoIConnectionStrategy = areaPoIConnectionStrategy;
+        this.areaLayoutProfile = areaLayoutProfile;
     }
 
     public List<Holder<StructureSet>> getPoiSets() {
@@ -70,7 +70,7 @@ public class CityArea {
     }
 
     public LayoutProfile getAreaLayoutProfile() {
-        return areaPoIConnectionStrategy;
+        return areaLayoutProfile;
     }
 
     /**
@@ -86,12 +86,12 @@ public class CityArea {
         if (this == o) return true;
         if (!(o instanceof CityArea other)) return false;
         return Objects.equals(this.biomeKey, other.biomeKey) &&
-                Objects.equals(this.areaPoIConnectionStrategy, other.areaPoIConnectionStrategy);
+                Objects.equals(this.areaLayoutProfile, other.areaLayoutProfile);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(biomeKey, areaPoIConnectionStrategy);
+        return Objects.hash(biomeKey, areaLayoutProfile);
     }
 
 }

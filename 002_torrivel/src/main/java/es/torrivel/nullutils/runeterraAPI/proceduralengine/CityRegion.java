@@ -182,7 +182,7 @@ public class CityRegion {
 
             List<Holder<CityArea>> regionAreas = this.getAreas(); // cities
 
-            // Step 0: extract area biome borders using BiomePolygonExtractor.
+            // Extract area biome borders using BiomePolygonExtractor.
             Constants.MOD_LOGGER.debug("Starting polygon boundaries:");
             Set<String> regionBiomeGroups = regionAreas.stream().map(area -> area.value().getBiomeKey().value().getGroupName()).collect(Collectors.toSet());
             BiomePolygonExtractor extractor = new BiomePolygonExtractor((GlobalBiomeSourceSelector) runeterra.getChunkSource().getGenerator().getBiomeSource());

@@ -71,8 +71,8 @@ public class CityRegionManager {
         return (int) regions.stream().filter(holder -> holder.value().hasAreas()).count();
     }
 
-    public List<Holder<CityRegion>> getRegionsForChunk(ChunkPos pos, GlobalBiomeSourceSelector biomeParam) {
-       List<Holder<BiomeGroup>> listBiomeGroups = biomeParam.getBiomeGroupCode(pos);
+    public List<Holder<CityRegion>> getRegionsForChunk(ChunkPos pos, GlobalBiomeSourceSelector biomeSourceSelector) {
+       List<Holder<BiomeGroup>> listBiomeGroups = biomeSourceSelector.getBiomeGroupCode(pos);
        List<Holder<CityRegion>> matchingRegions = new ArrayList<>();
        for(Holder<CityRegion> region : regions) {
            for(Holder<BiomeGroup> biomeGroup : listBiomeGroups) {
@@ -85,8 +85,8 @@ public class CityRegionManager {
        return matchingRegions.isEmpty() ? List.of() : matchingRegions;
     }
 
-    public List<CityArea> getAreasForChunk(ChunkPos pos, GlobalBiomeSourceSelector biomeParam) {
-        List<Holder<BiomeGroup>> biomeGroups = biomeParam.getBiomeGroupCode(pos);
+    public List<CityArea> getAreasForChunk(ChunkPos pos, GlobalBiomeSourceSelector biomeSourceSelector) {
+        List<Holder<BiomeGroup>> biomeGroups = biomeSourceSelector.getBiomeGroupCode(pos);
         Set<CityArea> areas = new HashSet<>();
 
         for (Holder<CityRegion> region : regions) {

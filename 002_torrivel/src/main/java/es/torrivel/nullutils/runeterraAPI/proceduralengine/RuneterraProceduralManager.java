@@ -63,7 +63,7 @@ public class RuneterraProceduralManager {
     // Futures, counters, registries
     private static volatile CompletableFuture<Void> planningTask = new CompletableFuture<>();
     private static final AtomicBoolean started = new AtomicBoolean(false);
-    private static final CityRegionManager cityRegionalManager = new CityRegionManager();
+    private static final CityRegionManager cityRegionManager = new CityRegionManager();
     private static volatile ExecutorService executor;
     private static final AtomicInteger totalRegions = new AtomicInteger(0);
     private static final AtomicInteger finishedRegions = new AtomicInteger(0);
@@ -91,25 +91,25 @@ public class RuneterraProceduralManager {
             return;
         }
         resetStateForNewRun();
-        cityRegionalManager.populateRegions(server);
+        cityRegionManager.populateRegions(server);
         Constants.MOD_LOGGER.debug("Populated the cityRegionManager with the cityRegion registry entries");
 
         state.set(PlanningState.RUNNING);
         startedAt = Instant.now();
 
         // Snapshot regions at start
-        List<Holder<CityRegion>> regions = new ArrayList<>(cityRegionalManager.getAllRegions());
+        List<Holder<CityRegion>> regions = new ArrayList<>(cityRegionManager.getAllRegions());
         totalRegions.set(regions.size());
 
         // Thread pool
         ExecutorService ex = getOrCreateExecutor();
         CompletableFuture<Void> planning = planningTask; // this run's future; reset() cancels and replaces it
-        ServerLevel runeterraProcData = server.getLevel(ModDimensionsDefinitions.RUNETERRA_LEVEL_KEY);
+        ServerLevel runeterra = server.getLevel(ModDimensionsDefinitions.RUNETERRA_LEVEL_KEY);
 
         // Kick off per-region workers
         List<CompletableFuture<Void>> tasks = new ArrayList<>();
         for (Holder<CityRegion> region : regions) {
-            tasks.add(precomputeRegion(region, ex, runeterraProcData, planning));
+            tasks.add(precomputeRegion(region, ex, runeterra, planning));
         }
 
         // Combine all region tasks into planning root
@@ -186,7 +186,7 @@ public class RuneterraProceduralManager {
     private static CompletableFuture<Void> precomputeRegion(
             Holder<CityRegion> regionPrecomp,
             Executor executor,
-            ServerLevel runeterraProcData,
+            ServerLevel runeterra,
             CompletableFuture<Void> planning) {
 
         Identifier id = idOf(regionPrecomp);
@@ -199,7 +199,7 @@ public class RuneterraProceduralManager {
 
             // Do the expensive work
             CityRegion region = regionPrecomp.value();
-            region.initialize(runeterraProcData);
+            region.initialize(runeterra);
 
             // Mark done
             rp.done();
@@ -259,7 +259,7 @@ public class RuneterraProceduralManager {
     }
 
     public static CityRegionManager getCityRegionManager() {
-        return cityRegionalManager;
+        return cityRegionManager;
     }
 
     private static void shutdownExecutor() {

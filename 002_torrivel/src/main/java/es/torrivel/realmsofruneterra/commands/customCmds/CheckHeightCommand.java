@@ -4,6 +4,7 @@ import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.context.CommandContext;
 
 import es.torrivel.nullutils.memoizers.SharedHeightmapMemoizer;
+import es.torrivel.realmsofruneterra.Constants;
 import es.torrivel.realmsofruneterra.worldgen.dimensions.ModDimensionsDefinitions;
 import es.torrivel.realmsofruneterra.worldgen.noise.densityfunctions.densityfunctions.FinalDensityOnHeightMapGradient;
 
@@ -21,7 +22,7 @@ public class CheckHeightCommand {
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher){
         dispatcher.register(
                 Commands.literal("checkheight")
-                        .requires(sd -> sd.permissions().hasPermission(Permissions.COMMANDS_GAMEMASTER))
+                        .requires(source -> source.permissions().hasPermission(Permissions.COMMANDS_GAMEMASTER))
                         .executes(CheckHeightCommand::execute)
         );
     }
@@ -40,7 +41,7 @@ public class CheckHeightCommand {
         final int y = pos.getY();
         final int z = pos.getZ();
 
-        int base = SharedHeightmapMemoizer.getInstance().getHeight(x,z) - 128;
+        int base = SharedHeightmapMemoizer.getInstance().getHeight(x,z) - Constants.densitySubstractor;
         double currentcompute = new FinalDensityOnHeightMapGradient().compute( new DensityFunction.FunctionContext() {
             @Override
             public int blockX() {

@@ -24,7 +24,7 @@ public class PregenTest {
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher){
         dispatcher.register(
                 Commands.literal("pregentest")
-                        .requires(sd -> sd.permissions().hasPermission(Permissions.COMMANDS_GAMEMASTER))
+                        .requires(source -> source.permissions().hasPermission(Permissions.COMMANDS_GAMEMASTER))
                         .executes(PregenTest::execute)
         );
     }
@@ -39,8 +39,8 @@ public class PregenTest {
             ServerPlayer player = contextCommand.getSource().getPlayer();
             ServerLevel level = player.level().getServer().getLevel(ModDimensionsDefinitions.RUNETERRA_LEVEL_KEY);
 
-            BlockPos sharedPos = player.blockPosition();
-            ChunkPos centerChunk = new ChunkPos(sharedPos);
+            BlockPos playerPos = player.blockPosition();
+            ChunkPos centerChunk = new ChunkPos(playerPos);
 
             BasicShapeChunkTask task=  new BasicShapeChunkTask(player, level, centerChunk, TaskAlgorithm.GENERATION_SQUARE, 5, 5);
 

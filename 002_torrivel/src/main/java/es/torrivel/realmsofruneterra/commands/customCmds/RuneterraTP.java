@@ -17,7 +17,7 @@ public class RuneterraTP {
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher){
         dispatcher.register(
                 Commands.literal("runeterratp")
-                        .requires(sd -> sd.permissions().hasPermission(Permissions.COMMANDS_GAMEMASTER))
+                        .requires(source -> source.permissions().hasPermission(Permissions.COMMANDS_GAMEMASTER))
                         .executes(RuneterraTP::execute)
         );
     }
@@ -31,10 +31,8 @@ public class RuneterraTP {
 
             ServerPlayer player = contextCommand.getSource().getPlayer();
             player.level().getServer().getLevel(ModDimensionsDefinitions.RUNETERRA_LEVEL_KEY);
-            BlockPos sharedPos = player.blockPosition();
-            new ChunkPos(sharedPos);
-
-            int radius = 5;
+            BlockPos playerPos = player.blockPosition();
+            new ChunkPos(playerPos);
 
             return 1;
         } catch (Exception e) {

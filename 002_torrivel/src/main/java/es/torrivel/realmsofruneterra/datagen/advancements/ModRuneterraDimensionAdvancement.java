@@ -20,14 +20,13 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 
 public class ModRuneterraDimensionAdvancement implements AdvancementSubProvider {
     @Override
     public void generate(HolderLookup.Provider provider, Consumer<AdvancementHolder> saver) {
 
         Advancement.Builder.advancement().display(
-                new DisplayInfo(new ItemStack((ItemLike) ModBlockDefintions.PILTITE_ORE.get()), Component.translatable("advancements.realmsofruneterra.discovery.welcome.title"),
+                new DisplayInfo(new ItemStack(ModBlockDefintions.PILTITE_ORE.get()), Component.translatable("advancements.realmsofruneterra.discovery.welcome.title"),
                         Component.translatable("advancements.realmsofruneterra.discovery.welcome.toast"),
                         Optional.of(new ClientAsset.ResourceTexture(Identifier.fromNamespaceAndPath("realmsofruneterra","block/piltite_ore"))),
                         AdvancementType.TASK, true, true, false)

@@ -292,8 +292,8 @@ public class ProtoHexPorter extends Item {
 		}
 		int maxHeight = targetLevel.getMaxY();
 		System.out.println(maxHeight);
-		BlockPos playerPosition = new BlockPos(0, 127, 0);
-		BlockPos safePosition = findSafeGroundPosition(targetLevel, playerPosition);
+		BlockPos searchCenter = new BlockPos(0, 127, 0);
+		BlockPos safePosition = findSafeGroundPosition(targetLevel, searchCenter);
 		if (safePosition == null) {
 			player.sendSystemMessage(Component.literal("H3X3RR0R"));
 			return;
@@ -304,7 +304,6 @@ public class ProtoHexPorter extends Item {
 
 	private BlockPos findSafeGroundPosition(ServerLevel level, BlockPos center) {
 		int radius = 0;
-		int maxHeight = level.getMaxY();
 		int minHeight = level.getMinY();
 		BlockPos.MutableBlockPos mutablePos = center.mutable();
 		WorldBorder worldBorder = level.getWorldBorder();
@@ -349,16 +348,16 @@ public class ProtoHexPorter extends Item {
 
 	private boolean isSafeLandingSpot(ServerLevel level, BlockPos.MutableBlockPos pos) {
 		BlockState groundBlock = level.getBlockState(pos.below());
-		BlockState space1 = level.getBlockState(pos);
-		BlockState space2 = level.getBlockState(pos.above());
+		BlockState feetSpace = level.getBlockState(pos);
+		BlockState headSpace = level.getBlockState(pos.above());
 
 		// Keep the spot at least a few blocks below the top of the world
 		boolean belowRoof = pos.getY() < (level.getMaxY() - 5);
 
 		return belowRoof &&
 				groundBlock.isSolid() &&
-				space1.isAir() &&
-				space2.isAir();
+				feetSpace.isAir() &&
+				headSpace.isAir();
 	}
 
 }

@@ -14,5 +14,5 @@ import org.spongepowered.asm.mixin.gen.Accessor;
 public interface ChunkGeneratorStructureStateAccessor {
 
     @Accessor(value = "placementsForStructure")
-    Map<Structure, List<StructurePlacement>> getplacementsForStructure();
+    Map<Structure, List<StructurePlacement>> getPlacementsForStructure();
 }

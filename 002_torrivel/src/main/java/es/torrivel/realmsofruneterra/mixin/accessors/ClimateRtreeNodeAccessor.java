@@ -7,5 +7,5 @@ import org.spongepowered.asm.mixin.gen.Invoker;
 public interface ClimateRtreeNodeAccessor {
 
     @Invoker(value = "distance")
-    long invokeDistance(long[] ls);
+    long invokeDistance(long[] searchedValues);
 }

@@ -17,8 +17,8 @@ public class ModBiomeTags {
 		return create(Identifier.fromNamespaceAndPath("realmsofruneterra", id));
 	}
 
-	public static TagKey<Biome> create(String namepsace, String path) {
-		return create(Identifier.fromNamespaceAndPath(namepsace, path));
+	public static TagKey<Biome> create(String namespace, String path) {
+		return create(Identifier.fromNamespaceAndPath(namespace, path));
 	}
 
 	public static TagKey<Biome> create(Identifier name) {

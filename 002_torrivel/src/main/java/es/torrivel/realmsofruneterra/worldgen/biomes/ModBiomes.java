@@ -17,8 +17,8 @@ public class ModBiomes {
 		context.register(PiltoverBiomes.TEST_DEFAULT_BLANK, PiltoverBiomes.piltBlankBiome(context));
 
 
-		context.register(PiltoverBiomes.NORTHERN_PILTOVER_OUTSKIRTS, PiltoverBiomes.nortPiltOutsk(context));
-		context.register(PiltoverBiomes.NORTHERN_PILTOVER_UPPER, PiltoverBiomes.nortPiltUpper(context));
+		context.register(PiltoverBiomes.NORTHERN_PILTOVER_OUTSKIRTS, PiltoverBiomes.northPiltOutsk(context));
+		context.register(PiltoverBiomes.NORTHERN_PILTOVER_UPPER, PiltoverBiomes.northPiltUpper(context));
 
 	}
 

@@ -13,23 +13,23 @@ public class ModDataComponentsDefinition {
     public static Supplier<DataComponentType<Integer>> COUNTER;
 
 
-    public static void initHexCoordTPRuneterra(Supplier<DataComponentType<BlockPos>> blockSupplier) {
-        COORD_TELEPORT_RUNETERRA = blockSupplier;
+    public static void initHexCoordTPRuneterra(Supplier<DataComponentType<BlockPos>> componentTypeSupplier) {
+        COORD_TELEPORT_RUNETERRA = componentTypeSupplier;
     }
 
-    public static void initHexCoordTPRecall(Supplier<DataComponentType<BlockPos>> blockSupplier) {
-        COORD_TELEPORT_RECALL = blockSupplier;
+    public static void initHexCoordTPRecall(Supplier<DataComponentType<BlockPos>> componentTypeSupplier) {
+        COORD_TELEPORT_RECALL = componentTypeSupplier;
     }
 
-    public static void initHexCoordTPDimRecall(Supplier<DataComponentType<String>> blockSupplier) {
-        DIM_TELEPORT_RECALL = blockSupplier;
+    public static void initHexCoordTPDimRecall(Supplier<DataComponentType<String>> componentTypeSupplier) {
+        DIM_TELEPORT_RECALL = componentTypeSupplier;
     }
 
-    public static void initScannedItemState(Supplier<DataComponentType<Boolean>> blockSupplier) {
-        SCANNED_ITEM = blockSupplier;
+    public static void initScannedItemState(Supplier<DataComponentType<Boolean>> componentTypeSupplier) {
+        SCANNED_ITEM = componentTypeSupplier;
     }
 
-    public static void initCounterState(Supplier<DataComponentType<Integer>> blockSupplier) {
-        COUNTER = blockSupplier;
+    public static void initCounterState(Supplier<DataComponentType<Integer>> componentTypeSupplier) {
+        COUNTER = componentTypeSupplier;
     }
 }

@@ -13,7 +13,7 @@ import net.neoforged.bus.api.IEventBus;
 public class ModDensityFunctionTypes {
     static {
         // HEIGHTMAP THINGS
-        ModDensityFunctionTypesDefinition.inintHeightmapDensity(ModNeoDeferredRegistries.DENSITY_FUNCTION_TYPES.register("fromheightmap_density_function_type", () -> HeightmapDensityFunction.DATA_CODEC));
+        ModDensityFunctionTypesDefinition.initHeightmapDensity(ModNeoDeferredRegistries.DENSITY_FUNCTION_TYPES.register("fromheightmap_density_function_type", () -> HeightmapDensityFunction.DATA_CODEC));
         // INITIAL DENSITY FUNCTION
         ModDensityFunctionTypesDefinition.initInitialDensity(ModNeoDeferredRegistries.DENSITY_FUNCTION_TYPES.register("initial_density_with_heightmap_type", () -> InitialDensityOnHeightmapValue.DATA_CODEC));
 

@@ -2,6 +2,7 @@ package es.torrivel.realmsofruneterra.worldgen.dimensions;
 
 import com.mojang.datafixers.util.Pair;
 
+import es.torrivel.realmsofruneterra.Constants;
 import es.torrivel.realmsofruneterra.datagen.timelines.ModTimelineDefinitions;
 import es.torrivel.realmsofruneterra.registries.ModRegistries;
 import es.torrivel.realmsofruneterra.worldgen.biomes.biomesource.BiomeGroupParameterList;
@@ -63,9 +64,9 @@ public class ModDimensions {
                 true,
                 false,
                 1.0,
-                -128,
-                2160,
-                2032,
+                Constants.min_y,
+                Constants.totalHeight,
+                Constants.logicalGenerationHeight,
                 BlockTags.INFINIBURN_OVERWORLD,
                 1f,
                 new DimensionType.MonsterSettings(UniformInt.of(0,7),0),
@@ -119,11 +120,11 @@ public class ModDimensions {
         context.register(ModDimensionsDefinitions.RUNETERRA_KEY, stem);
 
 
-        Object2ObjectOpenHashMap<String, Holder<BiomeGroup>> bgMap2 = new Object2ObjectOpenHashMap<>();
-        ModDimensions.populateVoidCustomBiomeSource(bgMap2,modBiomeGroup);
-        BiomeGroupParameterList biomeGroupList2 = new BiomeGroupParameterList(bgMap2);
-        GlobalBiomeSourceSelector biomeSourceSelector2 = GlobalBiomeSourceSelector.createFromGroupList(biomeGroupList2);
-        ChunkGenerator voidDimensionChunkGenerator = new BufferChunkGenerator(biomeSourceSelector2, modNoiseGenSettings.getOrThrow(ModCustomNoiseGenSettings.BUFFER_DIMENSION_CUSTOM_GENSETTINGS),noiseGenSettings.getOrThrow(ModNoiseSettingsDefinitions.BUFFER_GENSETTINGS));
+        Object2ObjectOpenHashMap<String, Holder<BiomeGroup>> voidBiomeGroupMap = new Object2ObjectOpenHashMap<>();
+        ModDimensions.populateVoidCustomBiomeSource(voidBiomeGroupMap,modBiomeGroup);
+        BiomeGroupParameterList voidBiomeGroupList = new BiomeGroupParameterList(voidBiomeGroupMap);
+        GlobalBiomeSourceSelector voidBiomeSourceSelector = GlobalBiomeSourceSelector.createFromGroupList(voidBiomeGroupList);
+        ChunkGenerator voidDimensionChunkGenerator = new BufferChunkGenerator(voidBiomeSourceSelector, modNoiseGenSettings.getOrThrow(ModCustomNoiseGenSettings.BUFFER_DIMENSION_CUSTOM_GENSETTINGS),noiseGenSettings.getOrThrow(ModNoiseSettingsDefinitions.BUFFER_GENSETTINGS));
         stem = new LevelStem(dimTypes.getOrThrow(ModDimensionsDefinitions.BUFFER_VOID_TYPE), voidDimensionChunkGenerator);
         context.register(ModDimensionsDefinitions.BUFFER_VOID_KEY, stem);
     }

@@ -19,8 +19,8 @@ public class ModStructureTags {
         return create(Identifier.fromNamespaceAndPath("realmsofruneterra", id));
     }
 
-    public static TagKey<Structure> create(String namepsace, String path) {
-        return create(Identifier.fromNamespaceAndPath(namepsace, path));
+    public static TagKey<Structure> create(String namespace, String path) {
+        return create(Identifier.fromNamespaceAndPath(namespace, path));
     }
 
     public static TagKey<Structure> create(Identifier name) {

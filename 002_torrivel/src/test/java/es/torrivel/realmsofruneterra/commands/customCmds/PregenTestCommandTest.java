@@ -35,7 +35,7 @@ class PregenTestCommandTest {
         ServerChunkCache chunks = runeterra.getChunkSource();
         ServerPlayer player = Main.addOperator(server);
         player.teleportTo(runeterra, 1000.5, 300, -2000.5, Set.of(), 0, 0, false);
-        player.receivedMessages.clear(); // entering Runeterra sets the render distance (J15) and says so
+        player.receivedMessages.clear(); // entering Runeterra sets the render distance and says so
         ChunkPos centre = new ChunkPos(player.blockPosition());
 
         server.getCommands().performPrefixedCommand(new CommandSourceStack(player, PermissionSet.ALL_PERMISSIONS), "pregentest");

@@ -26,7 +26,7 @@ public class SharedHeightmapMemoizer {
     public int getHeight(int x, int z) {
         var blockKey = BlockPos.asLong(x, 0, z);
         // Drop the whole cache once it grows past its initial capacity
-        if (memoizedHeightCache.size() > Constants.MAX_HEIGT_MEMOZIED_ENTRIES) {
+        if (memoizedHeightCache.size() > Constants.MAX_HEIGHT_MEMOIZED_ENTRIES) {
             memoizedHeightCache.clear();
         }
         var supplier = memoizedHeightCache.computeIfAbsent(blockKey, k -> memoize(() -> {
@@ -62,7 +62,7 @@ public class SharedHeightmapMemoizer {
         private final Long2ObjectOpenHashMap<V> map;
 
         public Long2ObjectSyncMap() {
-            this.map = new Long2ObjectOpenHashMap<>(Constants.MAX_HEIGT_MEMOZIED_ENTRIES);
+            this.map = new Long2ObjectOpenHashMap<>(Constants.MAX_HEIGHT_MEMOIZED_ENTRIES);
         }
 
         public synchronized V computeIfAbsent(long key, LongFunction<V> mappingFunction) {

@@ -14,7 +14,7 @@ import net.minecraft.core.BlockPos;
 public class SharedLRUHeightmapMemoizer {
     private static final SharedLRUHeightmapMemoizer INSTANCE = new SharedLRUHeightmapMemoizer();
     private final HeightmapFileAccessor heightmapFileAccessor;
-    private final Long2ObjectLRUCache<Supplier<Integer>> memoizedHeightCache = new Long2ObjectLRUCache<>(Constants.MAX_HEIGT_MEMOZIED_ENTRIES);
+    private final Long2ObjectLRUCache<Supplier<Integer>> memoizedHeightCache = new Long2ObjectLRUCache<>(Constants.MAX_HEIGHT_MEMOIZED_ENTRIES);
 
     private SharedLRUHeightmapMemoizer() {
         heightmapFileAccessor = HeightmapFileAccessor.getInstance();

@@ -20,7 +20,7 @@ public class ModDensityFunctionTypes {
 
 	// Registers each codec and hands the registry entry to its definition holder
 	static {
-		ModDensityFunctionTypesDefinition.inintHeightmapDensity(DENSITY_FUNCTION_TYPES.register("fromheightmap_density_function_type", () -> HeightmapDensityFunction.DATA_CODEC));
+		ModDensityFunctionTypesDefinition.initHeightmapDensity(DENSITY_FUNCTION_TYPES.register("fromheightmap_density_function_type", () -> HeightmapDensityFunction.DATA_CODEC));
 		ModDensityFunctionTypesDefinition.initInitialDensity(DENSITY_FUNCTION_TYPES.register("initial_density_with_heightmap_type", () -> InitialDensityOnHeightmapValue.DATA_CODEC));
 		ModDensityFunctionTypesDefinition.initFinalDensity(DENSITY_FUNCTION_TYPES.register("final_density_with_heightmap_type", () -> FinalDensityOnHeightMap.DATA_CODEC));
 		ModDensityFunctionTypesDefinition.initGradientInitialDensity(DENSITY_FUNCTION_TYPES.register("initial_density_with_gradient_heightmap_type", () -> InitialDensityOnHeightmapGradientValue.DATA_CODEC));

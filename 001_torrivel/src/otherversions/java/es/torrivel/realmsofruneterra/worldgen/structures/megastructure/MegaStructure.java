@@ -187,7 +187,7 @@ public class MegaStructure extends Structure {
 
     @Override
     public StructureType<?> type() {
-        return ModStructureTypesDefinitions.MEGASTRUCTURE_SINGLE_PLACEMENT_TYPE.get();
+        return ModStructureTypesDefinitions.MEGASTRUCTURE_TYPE.get();
     }
 
     public ResourceLocation getMegastructureHeaderId() {

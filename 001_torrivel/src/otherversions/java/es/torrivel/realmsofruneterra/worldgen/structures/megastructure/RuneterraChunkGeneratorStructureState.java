@@ -128,7 +128,7 @@ public class RuneterraChunkGeneratorStructureState extends ChunkGeneratorStructu
 
                 //Only register the placement if any of its permitted biome groups can generate
                 if (structure.getPermittedBiomeGroups().stream().anyMatch(possibleBiomeGroups::contains)) {
-                    ((ChunkGeneratorStructureStateAccessor)this).getplacementsForStructure().computeIfAbsent(structure, (key) -> {
+                    ((ChunkGeneratorStructureStateAccessor)this).getPlacementsForStructure().computeIfAbsent(structure, (key) -> {
                         return new ArrayList<>();
                     }).add(structureSet.placement());
                     hasMegaStructure = true;

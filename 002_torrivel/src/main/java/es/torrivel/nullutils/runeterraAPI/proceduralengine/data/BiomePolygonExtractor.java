@@ -275,9 +275,7 @@ public class BiomePolygonExtractor {
             contour.add(contour.get(0));
         }
 
-        Coordinate[] coords = contour.toArray(new Coordinate[0]);
-
-        return geometryFactory.createPolygon(coords);
+        return geometryFactory.createPolygon(contour.toArray(new Coordinate[0]));
     }
 
     public GeometryFactory getGeometryFactory() {

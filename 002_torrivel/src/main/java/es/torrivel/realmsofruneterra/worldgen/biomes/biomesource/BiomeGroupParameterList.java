@@ -45,8 +45,8 @@ public class BiomeGroupParameterList {
         return this.biomeGroups.get("default");
     }
 
-    public Holder<BiomeGroup> getRGBValue(String rgBString) {
-        return this.biomeGroups.getOrDefault(rgBString, getDefaultGroup());
+    public Holder<BiomeGroup> getRGBValue(String rgbString) {
+        return this.biomeGroups.getOrDefault(rgbString, getDefaultGroup());
     }
 
     public BiomeGroupParameterList(Object2ObjectOpenHashMap<String, Holder<BiomeGroup>> biomeGroups) {
@@ -91,7 +91,6 @@ public class BiomeGroupParameterList {
     }
 
     private static BiomeGroupParameterList fromMap(Map<String, Holder<BiomeGroup>> biomeGroupMap) {
-        Object2ObjectOpenHashMap<String, Holder<BiomeGroup>> fastutilMap = new Object2ObjectOpenHashMap<>(biomeGroupMap);
-        return new BiomeGroupParameterList(fastutilMap);
+        return new BiomeGroupParameterList(new Object2ObjectOpenHashMap<>(biomeGroupMap));
     }
 }

@@ -33,12 +33,12 @@ public class PiltoverBiomes {
     }
 
     // Fields and workshops around the city, a bit drier
-    public static Biome nortPiltOutsk(BootstrapContext<Biome> context) {
+    public static Biome northPiltOutsk(BootstrapContext<Biome> context) {
         return plainParts(new Biome.BiomeBuilder().hasPrecipitation(true).temperature(0.6f).downfall(0.5f), context);
     }
 
     // The upper city on the cliffs: cooler and windier
-    public static Biome nortPiltUpper(BootstrapContext<Biome> context) {
+    public static Biome northPiltUpper(BootstrapContext<Biome> context) {
         return plainParts(new Biome.BiomeBuilder().hasPrecipitation(true).temperature(0.5f).downfall(0.4f), context);
     }
 

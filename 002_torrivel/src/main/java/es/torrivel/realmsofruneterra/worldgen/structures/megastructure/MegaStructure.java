@@ -48,13 +48,13 @@ public class MegaStructure extends Structure {
 		this.dimensionPadding = dimensionPadding;
 		this.liquidSettings = liquidSettings;
 	}
-    public MegaStructure(final StructureSettings settings, final HolderSet<BiomeGroup> structreSettingsModifiable,
+    public MegaStructure(final StructureSettings settings, final HolderSet<BiomeGroup> permittedBiomeGroups,
 			 final BlockPos megaStructureCornerStart,
 			 Identifier megastructureHeader, Heightmap.Types projectStartToHeightmap, DimensionPadding dimensionPadding, LiquidSettings liquidSettings) {
 		super(settings);
 		// Permitted biome groups and the corner reference are stored on the settings through the mixin duck
 		StructureSettingsDuck duck = (StructureSettingsDuck) (Object)settings;
-		duck.megaStructureSystem$setPermittedBiomeGroups(structreSettingsModifiable);
+		duck.megaStructureSystem$setPermittedBiomeGroups(permittedBiomeGroups);
 		duck.megaStructureSystem$setCornerReference(megaStructureCornerStart);
         this.megastructureHeader = megastructureHeader;
         this.projectStartToHeightmap = projectStartToHeightmap;
@@ -71,13 +71,13 @@ public class MegaStructure extends Structure {
 					Identifier.CODEC.fieldOf("megastructureHeader").forGetter(MegaStructure::getMegastructureHeaderId),
 					Heightmap.Types.CODEC
 							.fieldOf("project_start_to_heightmap")
-							.forGetter(heightmap -> heightmap.projectStartToHeightmap),
+							.forGetter(megaStructure -> megaStructure.projectStartToHeightmap),
 					DimensionPadding.CODEC
 							.optionalFieldOf("dimension_padding", DEFAULT_DIMENSION_PADDING)
 							.forGetter(megaStructure -> megaStructure.dimensionPadding),
 					LiquidSettings.CODEC
 							.optionalFieldOf("liquid_settings", DEFAULT_LIQUID_SETTINGS)
-							.forGetter(liquidSettings -> liquidSettings.liquidSettings)
+							.forGetter(megaStructure -> megaStructure.liquidSettings)
 			).apply(instance, MegaStructure::new)
 	);
 	public static final MapCodec<MegaStructure> MAP_CODEC = RecordCodecBuilder.mapCodec(
@@ -86,13 +86,13 @@ public class MegaStructure extends Structure {
 					Identifier.CODEC.fieldOf("megastructureHeader").forGetter(MegaStructure::getMegastructureHeaderId),
 					Heightmap.Types.CODEC
 							.fieldOf("project_start_to_heightmap")
-							.forGetter(heightmap -> heightmap.projectStartToHeightmap),
+							.forGetter(megaStructure -> megaStructure.projectStartToHeightmap),
 					DimensionPadding.CODEC
 							.optionalFieldOf("dimension_padding", DEFAULT_DIMENSION_PADDING)
 							.forGetter(megaStructure -> megaStructure.dimensionPadding),
 					LiquidSettings.CODEC
 							.optionalFieldOf("liquid_settings", DEFAULT_LIQUID_SETTINGS)
-							.forGetter(liquidSettings -> liquidSettings.liquidSettings)
+							.forGetter(megaStructure -> megaStructure.liquidSettings)
 			).apply(instance, MegaStructure::new)
 	);
 
@@ -180,7 +180,7 @@ public class MegaStructure extends Structure {
 
     @Override
     public StructureType<?> type() {
-        return ModStructureTypesDefinitions.MEGASTRUCTURE_SINGLE_PLACEMENT_TYPE.get();
+        return ModStructureTypesDefinitions.MEGASTRUCTURE_TYPE.get();
     }
 
     public Identifier getMegastructureHeaderId() {

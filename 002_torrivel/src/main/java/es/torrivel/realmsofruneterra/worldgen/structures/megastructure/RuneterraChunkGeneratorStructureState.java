@@ -109,7 +109,7 @@ public class RuneterraChunkGeneratorStructureState extends ChunkGeneratorStructu
             				if(megaStructure.getPermittedBiomeGroups()
             						.stream().anyMatch(possibleBiomeGroups::contains)) {
             					
-            					((ChunkGeneratorStructureStateAccessor)this).getplacementsForStructure().computeIfAbsent(megaStructure,
+            					((ChunkGeneratorStructureStateAccessor)this).getPlacementsForStructure().computeIfAbsent(megaStructure,
             							key -> new ArrayList<>()).add(structureSet.placement());
             					
             					hasCoincidingStructureAndBiomeGroups = true;
@@ -135,7 +135,7 @@ public class RuneterraChunkGeneratorStructureState extends ChunkGeneratorStructu
     	Stopwatch stopwatch = Stopwatch.createStarted(Util.TICKER);
     	AxisAlignedChunkArea boundingBox = singleSpawnPlacement.getBoundingBox();
     	
-    	List<CompletableFuture<ChunkPos>> list = new ArrayList<CompletableFuture<ChunkPos>>();
+    	List<CompletableFuture<ChunkPos>> chunkFutures = new ArrayList<CompletableFuture<ChunkPos>>();
 		
     	for (int x=SectionPos.blockToSectionCoord(boundingBox.minX);
     			x<=SectionPos.blockToSectionCoord(boundingBox.maxX);
@@ -145,18 +145,17 @@ public class RuneterraChunkGeneratorStructureState extends ChunkGeneratorStructu
         			z++) {
     			final int finalX = x;
     			final int finalZ = z;
-    			CompletableFuture<ChunkPos> completablefuture = 
+    			CompletableFuture<ChunkPos> chunkFuture = 
     					CompletableFuture.supplyAsync(
     							() -> {
     								return new ChunkPos(finalX, finalZ);
     								}, 
     							Util.backgroundExecutor().forName("structureSinglets"));
-    			list.add(completablefuture);
+    			chunkFutures.add(chunkFuture);
     		}
     		
     	}
-        CompletableFuture<List<ChunkPos>> completableFuture = Util.sequence(list);
-        return completableFuture.thenApply(
+        return Util.sequence(chunkFutures).thenApply(
         		chunkList -> {
             double timeElapsed = (double)stopwatch.stop().elapsed(TimeUnit.MILLISECONDS) / 1000.0;
             Constants.MOD_LOGGER.debug("Calculation for {} took {}s", structureSetHolder, timeElapsed);
@@ -166,8 +165,8 @@ public class RuneterraChunkGeneratorStructureState extends ChunkGeneratorStructu
     
     public List<ChunkPos> getSingleSpawnChunkPositionsFor(SingleSpawnPlacement singleSpawnPlacement){
         this.ensureStructuresGenerated();
-        CompletableFuture<List<ChunkPos>> completablefuture = this.singlePos.get(singleSpawnPlacement);
-        return completablefuture != null ? completablefuture.join() : null;
+        CompletableFuture<List<ChunkPos>> positionsFuture = this.singlePos.get(singleSpawnPlacement);
+        return positionsFuture != null ? positionsFuture.join() : null;
     }
 	
 	

@@ -8,9 +8,9 @@ import java.util.function.Supplier;
 import net.minecraft.world.level.levelgen.structure.StructureType;
 
 public class ModStructureTypesDefinitions {
-    public static final OnceSupplier<StructureType<MegaStructure>> MEGASTRUCTURE_SINGLE_PLACEMENT_TYPE = new OnceSupplier<StructureType<MegaStructure>>() {};
+    public static final OnceSupplier<StructureType<MegaStructure>> MEGASTRUCTURE_TYPE = new OnceSupplier<StructureType<MegaStructure>>() {};
 
-    public static void initMegastructureType(Supplier<StructureType<MegaStructure>> megastructureTypeSuppier) {
-        MEGASTRUCTURE_SINGLE_PLACEMENT_TYPE.set(megastructureTypeSuppier);
+    public static void initMegastructureType(Supplier<StructureType<MegaStructure>> megastructureTypeSupplier) {
+        MEGASTRUCTURE_TYPE.set(megastructureTypeSupplier);
     }
 }

@@ -78,7 +78,7 @@ public class MegaStructureTest {
     }
 
     private static StructureTemplate slice(ServerLevel level, BlockPos pos, Block block) {
-        level.setBlock(pos, block.defaultBlockState(), 2);
+        level.setBlock(pos, block.defaultBlockState(), Block.UPDATE_CLIENTS);
         StructureTemplate template = new StructureTemplate();
         template.fillFromWorld(level, pos, new Vec3i(1, 1, 1), false, List.of());
         return template;

@@ -121,7 +121,7 @@ public class HextechTeleporterScreen extends Screen {
         int x = combineDigits(xDigits, xIsNegative);
         int z = combineDigits(zDigits, zIsNegative);
         minecraft.player.displayClientMessage(Component.translatable("item.realmsofruneterra.hexporter_prototype.gui.coords.set", x,z),true);
-        BlockPos target = loseTpAccurracy(new BlockPos(x,0,z));
+        BlockPos target = loseTpAccuracy(new BlockPos(x,0,z));
         // The teleporter that opened the screen: in the main hand, else in the off hand
         ItemStack stack = minecraft.player.getItemInHand(InteractionHand.MAIN_HAND);
         if (!stack.is(ModItemTags.HEXTP_ITEM)) stack = minecraft.player.getItemInHand(InteractionHand.OFF_HAND);
@@ -157,7 +157,7 @@ public class HextechTeleporterScreen extends Screen {
         guiGraphics.drawString(font, builder.toString(), x, y, 0xFFFFFFFF);
     }
 
-    private BlockPos loseTpAccurracy(BlockPos runeterraPosition) {
+    private BlockPos loseTpAccuracy(BlockPos runeterraPosition) {
         int innerWeight = 60;   // Chance de 60%
         int middleWeight = 30;  // Chance de 30%
         int outerWeight = 10;   // Chance de 10%

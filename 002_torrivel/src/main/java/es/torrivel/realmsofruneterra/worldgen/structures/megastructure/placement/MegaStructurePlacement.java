@@ -84,15 +84,15 @@ public class MegaStructurePlacement{
 				landHeight,
 				chunkStartCornerBlockZ);
 				
-		Identifier loca = megaStructureTemplate.getChunkLoc(chunkOffsetX, chunkOffsetZ);
+		Identifier chunkTemplateId = megaStructureTemplate.getChunkLoc(chunkOffsetX, chunkOffsetZ);
 		
 		try {
 			MegaStructureChunkPieces.MegaStructureChunkPiece structurePiece = new MegaStructureChunkPieces.MegaStructureChunkPiece(
 					ModStructurePiecesTypeDefinitions.MEGASTRUCTURE_CHUNK_PIECE.get(),
 					1,
 					structureTemplateManager,
-					loca,
-					loca.getPath(),
+					chunkTemplateId,
+					chunkTemplateId.getPath(),
 					new StructurePlaceSettings(),
 					offset
 					);
