@@ -20,7 +20,7 @@ class HeightmapFileAccessorTest {
         TestMaps.heightmap("2,-1.png", px -> 5000 + 4 * px);
         // slice -1,-2 holds blocks x -16384..-1; its next slice 1,-2 is missing
         TestMaps.heightmap("-1,-2.png", px -> 1000 + px);
-        // the current reader and the 001 one read the same slices alike
+        // the current reader and the older RuneterraAPI one read the same slices alike
         for (IntBinaryOperator heights : List.<IntBinaryOperator>of(HeightmapFileAccessor.getInstance()::getHeight,
                 es.torrivel.realmsofruneterra.RuneterraAPI.heightengine.HeightmapFileAccessor.getInstance()::getHeight)) {
             assertEquals(List.of(9191, 6096, 3000, 3001, 3002, 19382, 19382),
